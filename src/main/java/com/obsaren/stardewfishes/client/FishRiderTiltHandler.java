@@ -1,0 +1,8 @@
+package com.obsaren.stardewfishes.client;
+
+/**
+ * Has no members. The private constructor blocks instances.
+ */
+public final class FishRiderTiltHandler {
+    private FishRiderTiltHandler() {}
+}
