@@ -1,0 +1,9 @@
+// Stand-in for Brigadier's ParseResults (not the real class): a parsed command line ready to run, or the error it gave.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public record ParseResults<S>(CommandContext<S> context, Command<S> command, CommandSyntaxException error) {
+    public CommandContext<S> getContext() { return context; }
+}

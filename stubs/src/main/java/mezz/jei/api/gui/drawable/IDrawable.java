@@ -1,0 +1,14 @@
+// Stand-in for JEI's IDrawable (not the real class): something of a fixed size that draws itself.
+package mezz.jei.api.gui.drawable;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+public interface IDrawable {
+    int getWidth();
+
+    int getHeight();
+
+    void draw(GuiGraphics guiGraphics, int xOffset, int yOffset);
+
+    default void draw(GuiGraphics guiGraphics) { draw(guiGraphics, 0, 0); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for JEI's IRecipeSlotsView (not the real class): the filled slots of one laid-out recipe.
+package mezz.jei.api.gui.ingredient;
+
+import java.util.List;
+
+import mezz.jei.api.recipe.RecipeIngredientRole;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IRecipeSlotsView {
+    record Slot(RecipeIngredientRole role, int x, int y, List<ItemStack> stacks) {}
+
+    List<Slot> getSlots();
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's MultiBufferSource (not the real class): hands out buffers; BufferSource records every draw.
+package net.minecraft.client.renderer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joml.Vector3f;
+
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+public interface MultiBufferSource {
+    VertexConsumer getBuffer(RenderType renderType);
+
+    record Draw(RenderType renderType, String what, Vector3f position, int packedLight, int colour) {
+        @Override public String toString() {
+            return String.format("%s %s at (%.2f, %.2f, %.2f) light=0x%X colour=0x%08X",
+                    renderType, what, position.x, position.y, position.z, packedLight, colour);
+        }
+    }
+
+    class BufferSource implements MultiBufferSource {
+        private final List<Draw> draws = new ArrayList<>();
+
+        @Override
+        public VertexConsumer getBuffer(RenderType renderType) {
+            return (what, pose, light, colour) ->
+                    draws.add(new Draw(renderType, what, pose.pose().getTranslation(new Vector3f()), light, colour));
+        }
+
+        public List<Draw> draws() { return draws; }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ItemProperties (not the real class): item model properties registered per item, looked up by name.
+package net.minecraft.client.renderer.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemProperties {
+    private static final Map<Item, Map<ResourceLocation, ItemPropertyFunction>> PROPERTIES = new HashMap<>();
+
+    public static ItemPropertyFunction register(Item item, ResourceLocation name, ClampedItemPropertyFunction property) {
+        PROPERTIES.computeIfAbsent(item, k -> new HashMap<>()).put(name, property);
+        return property;
+    }
+
+    public static ItemPropertyFunction getProperty(ItemStack stack, ResourceLocation name) {
+        Map<ResourceLocation, ItemPropertyFunction> props = PROPERTIES.get(stack.getItem());
+        return props == null ? null : props.get(name);
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's ReloadableServerRegistries (not the real class): loot tables read from data/<ns>/loot_table/<path>.json on first use.
+package net.minecraft.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.mojang.serialization.JsonOps;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.storage.loot.LootTable;
+
+public final class ReloadableServerRegistries {
+    private ReloadableServerRegistries() {}
+
+    public static class Holder {
+        private final Map<ResourceLocation, LootTable> lootTables = new HashMap<>();
+
+        public LootTable getLootTable(ResourceKey<LootTable> key) {
+            return lootTables.computeIfAbsent(key.location(), Holder::load);
+        }
+
+        private static LootTable load(ResourceLocation id) {
+            String res = "data/" + id.getNamespace() + "/loot_table/" + id.getPath() + ".json";
+            InputStream in = Holder.class.getClassLoader().getResourceAsStream(res);
+            if (in == null) return LootTable.EMPTY;
+            try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                JsonElement json = JsonParser.parseReader(r);
+                LootTable table = LootTable.DIRECT_CODEC.parse(JsonOps.INSTANCE, json).getOrThrow();
+                table.setLootTableId(id);
+                return table;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("Cannot read " + res, e);
+            }
+        }
+    }
+}

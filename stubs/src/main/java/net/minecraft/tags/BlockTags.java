@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's BlockTags (not the real class): vanilla block tag keys; members come from tag data.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public final class BlockTags {
+    public static final TagKey<Block> SAND = create("sand");
+
+    private static TagKey<Block> create(String path) {
+        return TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace(path));
+    }
+
+    private BlockTags() {}
+}

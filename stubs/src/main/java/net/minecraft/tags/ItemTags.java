@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ItemTags (not the real class): vanilla item tag keys; members come from tag data.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public final class ItemTags {
+    public static final TagKey<Item> FISHES = create("fishes");
+
+    private static TagKey<Item> create(String path) {
+        return TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace(path));
+    }
+
+    private ItemTags() {}
+}

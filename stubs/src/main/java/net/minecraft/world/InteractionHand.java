@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's InteractionHand (not the real class): which hand a use or interaction comes from.
+package net.minecraft.world;
+
+public enum InteractionHand {
+    MAIN_HAND,
+    OFF_HAND
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EquipmentSlot (not the real class): hand and armour slots of a living entity.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND, FEET, LEGS, CHEST, HEAD;
+
+}

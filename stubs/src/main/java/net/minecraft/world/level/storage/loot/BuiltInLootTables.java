@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's BuiltInLootTables (not the real class): keys of the vanilla loot tables the stand-in uses.
+package net.minecraft.world.level.storage.loot;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public final class BuiltInLootTables {
+    public static final ResourceKey<LootTable> FISHING = key("gameplay/fishing");
+    public static final ResourceKey<LootTable> FISHING_JUNK = key("gameplay/fishing/junk");
+    public static final ResourceKey<LootTable> FISHING_TREASURE = key("gameplay/fishing/treasure");
+    public static final ResourceKey<LootTable> FISHING_FISH = key("gameplay/fishing/fish");
+
+    private static ResourceKey<LootTable> key(String path) {
+        return ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.withDefaultNamespace(path));
+    }
+
+    private BuiltInLootTables() {}
+}

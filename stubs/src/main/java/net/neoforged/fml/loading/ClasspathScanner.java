@@ -1,0 +1,60 @@
+// Stand-in for FML's mod file scanning (not the real class): lists classes and resource files in the classpath's directories and jars.
+package net.neoforged.fml.loading;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public final class ClasspathScanner {
+    private ClasspathScanner() {}
+
+    public static List<String> list(String prefix) {
+        List<String> out = new ArrayList<>();
+        visit(prefix, false, (name, opener) -> out.add(name));
+        return out;
+    }
+
+    public static void visit(String prefix, boolean projectOnly, BiConsumer<String, Opener> action) {
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            if (entry.isEmpty() || (projectOnly && entry.contains(File.separator + ".m2" + File.separator))) continue;
+            Path root = Path.of(entry);
+            try {
+                if (Files.isDirectory(root)) {
+                    Path start = root.resolve(prefix.isEmpty() ? "." : prefix).normalize();
+                    Path base = Files.isDirectory(start) ? start : start.getParent();
+                    if (base == null || !Files.isDirectory(base)) continue;
+                    try (Stream<Path> files = Files.walk(base)) {
+                        for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                            String name = root.relativize(p).toString().replace(File.separatorChar, '/');
+                            if (name.startsWith(prefix)) action.accept(name, () -> Files.newInputStream(p));
+                        }
+                    }
+                } else if (entry.endsWith(".jar") && Files.isRegularFile(root)) {
+                    try (ZipFile zip = new ZipFile(root.toFile())) {
+                        Enumeration<? extends ZipEntry> en = zip.entries();
+                        while (en.hasMoreElements()) {
+                            ZipEntry z = en.nextElement();
+                            if (!z.isDirectory() && z.getName().startsWith(prefix)) action.accept(z.getName(), () -> zip.getInputStream(z));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot scan " + entry, e);
+            }
+        }
+    }
+
+    @FunctionalInterface
+    public interface Opener {
+        InputStream open() throws IOException;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Serene Seasons' SeasonHelper (not the real class): reads a level's season state.
+package sereneseasons.api.season;
+
+import net.minecraft.world.level.Level;
+import sereneseasons.season.SeasonSavedData;
+import sereneseasons.season.SeasonTime;
+
+public final class SeasonHelper {
+    private SeasonHelper() {}
+
+    public static ISeasonState getSeasonState(Level level) {
+        return new SeasonTime(SeasonSavedData.get(level).getSeasonCycleTicks(level));
+    }
+}
