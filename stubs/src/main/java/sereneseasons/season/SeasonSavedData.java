@@ -1,11 +1,10 @@
 // Stand-in for Serene Seasons' SeasonSavedData (not the real class): the season clock of one level; it runs with the level's game time.
 package sereneseasons.season;
 
-import net.minecraft.world.level.Level;
-import sereneseasons.api.season.Season;
+import net.minecraft.world.level.*;
+import sereneseasons.api.season.*;
+import java.util.*;
 
-import java.util.Map;
-import java.util.WeakHashMap;
 
 public final class SeasonSavedData {
     private static final Map<Level, SeasonSavedData> BY_LEVEL = new WeakHashMap<>();

@@ -1,8 +1,7 @@
 // Stand-in for Serene Seasons' SeasonTime (not the real class): season state computed from ticks into the cycle.
 package sereneseasons.season;
 
-import sereneseasons.api.season.ISeasonState;
-import sereneseasons.api.season.Season;
+import sereneseasons.api.season.*;
 
 public record SeasonTime(int getSeasonCycleTicks) implements ISeasonState {
     public static final int DAY_TICKS = 24000, SUB_SEASON_DAYS = 8;

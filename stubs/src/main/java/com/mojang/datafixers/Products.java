@@ -1,15 +1,11 @@
 // Stand-in for DataFixerUpper's Products (not the real class): a group of record fields, applied to a constructor.
 package com.mojang.datafixers;
 
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import com.mojang.serialization.MapCodec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.mojang.serialization.*;
+import com.mojang.serialization.codecs.*;
+import java.util.*;
+import java.util.function.*;
 
-import java.util.List;
-import java.util.Map;
-import java.util.function.BiFunction;
-import java.util.function.Function;
 
 public final class Products {
     private Products() {}

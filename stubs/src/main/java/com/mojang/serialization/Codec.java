@@ -1,11 +1,8 @@
 // Stand-in for DataFixerUpper's Codec (not the real class): encodes a value to a DynamicOps format and parses it back.
 package com.mojang.serialization;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Function;
+import java.util.*;
+import java.util.function.*;
 
 public interface Codec<A> {
     <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);

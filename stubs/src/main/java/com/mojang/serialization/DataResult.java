@@ -1,9 +1,8 @@
 // Stand-in for DataFixerUpper's DataResult (not the real class): a value or an error message.
 package com.mojang.serialization;
 
-import java.util.Optional;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
 public final class DataResult<R> {
     public record Error<R>(String message) {}

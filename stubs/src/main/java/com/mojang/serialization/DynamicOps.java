@@ -1,8 +1,7 @@
 // Stand-in for DataFixerUpper's DynamicOps (not the real class): builds and reads one data format (JSON, NBT).
 package com.mojang.serialization;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public interface DynamicOps<T> {
     T empty();

@@ -1,12 +1,10 @@
 // Stand-in for DataFixerUpper's MapCodec (not the real class): reads and writes some keys of a map-shaped value.
 package com.mojang.serialization;
 
-import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.mojang.serialization.codecs.*;
+import java.util.*;
+import java.util.function.*;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.Function;
-import java.util.function.Supplier;
 
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);

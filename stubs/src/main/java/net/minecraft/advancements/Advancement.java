@@ -1,19 +1,11 @@
 // Stand-in for Minecraft's Advancement (not the real class): parent, criteria and requirements read from data/<ns>/advancement/*.json.
 package net.minecraft.advancements;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.DynamicOps;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.player.*;
 
 public record Advancement(Optional<ResourceLocation> parent, Map<String, Criterion> criteria, AdvancementRequirements requirements) {
     public static final Codec<Advancement> CODEC = new Codec<>() {

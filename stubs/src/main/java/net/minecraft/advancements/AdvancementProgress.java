@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's AdvancementProgress (not the real class): which criteria of one advancement a player has done.
 package net.minecraft.advancements;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.*;
 
 public class AdvancementProgress {
     private final AdvancementRequirements requirements;

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's AdvancementRequirements (not the real class): groups of criterion names; each group needs one done.
 package net.minecraft.advancements;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
-import java.util.function.Predicate;
+import java.util.*;
+import java.util.function.*;
 
 public record AdvancementRequirements(List<List<String>> requirements) {
     public static AdvancementRequirements allOf(Collection<String> criteria) {

@@ -1,17 +1,14 @@
 // Stand-in for Minecraft's Criterion (not the real class): a trigger id and, for inventory_changed, the item predicates to hold.
 package net.minecraft.advancements;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import com.google.gson.*;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public record Criterion(ResourceLocation trigger, List<Predicate<ItemStack>> items) {
     public static final ResourceLocation INVENTORY_CHANGED = ResourceLocation.withDefaultNamespace("inventory_changed");

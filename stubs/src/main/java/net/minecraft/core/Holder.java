@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's Holder (not the real class): a value, optionally with its registry key; tag checks read loaded tag data.
 package net.minecraft.core;
 
-import java.util.Optional;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public interface Holder<T> {
     T value();

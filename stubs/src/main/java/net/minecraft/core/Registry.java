@@ -2,10 +2,9 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
+import java.util.stream.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public class Registry<T> implements Iterable<T> {
     private static final Map<ResourceKey<?>, Registry<?>> ALL = new LinkedHashMap<>();

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's UUIDUtil (not the real class): UUID stream codec.
 package net.minecraft.core;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import java.util.*;
 
-import java.util.UUID;
 
 public final class UUIDUtil {
     private UUIDUtil() {}

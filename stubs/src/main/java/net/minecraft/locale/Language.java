@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's Language (not the real class): the translation table used to resolve translation keys.
 package net.minecraft.locale;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Language {
     private static volatile Language instance = new Language(new HashMap<>());

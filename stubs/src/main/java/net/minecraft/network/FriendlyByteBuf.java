@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's FriendlyByteBuf (not the real class): a growable in-memory byte buffer with read/write helpers.
 package net.minecraft.network;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.UUID;
+import java.nio.charset.*;
+import java.util.*;
 
 public class FriendlyByteBuf {
     private byte[] data = new byte[64];

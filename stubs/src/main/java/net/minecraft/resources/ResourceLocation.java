@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's ResourceLocation (not the real class): a "namespace:path" id.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.FriendlyByteBuf;
+import com.mojang.serialization.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.*;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static final String DEFAULT_NAMESPACE = "minecraft";

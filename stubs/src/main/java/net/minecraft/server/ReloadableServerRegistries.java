@@ -1,17 +1,13 @@
 // Stand-in for Minecraft's ReloadableServerRegistries (not the real class): loot tables read from data/<ns>/loot_table/<path>.json on first use.
 package net.minecraft.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import com.mojang.serialization.JsonOps;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.storage.loot.LootTable;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.io.*;
+import java.nio.charset.*;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.storage.loot.*;
 
 public final class ReloadableServerRegistries {
     private ReloadableServerRegistries() {}

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's ServerAdvancementManager (not the real class): the advancements loaded from data/<ns>/advancement/*.json.
 package net.minecraft.server;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.advancements.AdvancementHolder;
-import net.minecraft.resources.ResourceLocation;
+import java.util.*;
+import net.minecraft.advancements.*;
+import net.minecraft.resources.*;
 
 public class ServerAdvancementManager {
     private final Map<ResourceLocation, AdvancementHolder> advancements = new LinkedHashMap<>();

@@ -1,32 +1,21 @@
 // Stand-in for the game's data pack / resource loading (not a real class): reads lang, global loot modifiers and advancements from the classpath.
 package net.minecraft.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.mojang.serialization.JsonOps;
-import com.mojang.serialization.MapCodec;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementHolder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.locale.Language;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.fml.loading.ClasspathScanner;
-import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.io.*;
+import java.nio.charset.*;
+import java.util.*;
+import net.minecraft.advancements.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.locale.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.resources.*;
+import net.neoforged.fml.loading.*;
+import net.neoforged.neoforge.common.loot.*;
+import net.neoforged.neoforge.registries.*;
 
 public final class ServerDataLoader {
     private static final List<IGlobalLootModifier> LOOT_MODIFIERS = new ArrayList<>();

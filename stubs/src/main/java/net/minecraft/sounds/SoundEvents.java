@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's SoundEvents (not the real class): the vanilla sounds used here, registered at class init.
 package net.minecraft.sounds;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class SoundEvents {
     public static final SoundEvent AXOLOTL_HURT = register("entity.axolotl.hurt");

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's BiomeTags (not the real class): vanilla biome tag keys; members come from tag data.
 package net.minecraft.tags;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.biome.Biome;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.biome.*;
 
 public final class BiomeTags {
     public static final TagKey<Biome> IS_RIVER = create("is_river");

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's BlockTags (not the real class): vanilla block tag keys; members come from tag data.
 package net.minecraft.tags;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 
 public final class BlockTags {
     public static final TagKey<Block> SAND = create("sand");

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ItemTags (not the real class): vanilla item tag keys; members come from tag data.
 package net.minecraft.tags;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 
 public final class ItemTags {
     public static final TagKey<Item> FISHES = create("fishes");

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's TagLoader (not the real class): reads data/<ns>/tags/<registry path>/<path>.json from the classpath.
 package net.minecraft.tags;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import com.google.gson.*;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.*;
+import net.minecraft.resources.*;
 import java.util.*;
-import net.minecraft.resources.ResourceLocation;
 
 public final class TagLoader {
     private static final Map<TagKey<?>, Set<ResourceLocation>> CACHE = new HashMap<>();

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's FormattedCharSequence (not the real class): styled text handed out character by character.
 package net.minecraft.util;
 
-import net.minecraft.network.chat.Style;
+import net.minecraft.network.chat.*;
+import java.util.*;
 
-import java.util.List;
 
 @FunctionalInterface
 public interface FormattedCharSequence {

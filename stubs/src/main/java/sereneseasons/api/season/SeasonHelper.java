@@ -1,9 +1,8 @@
 // Stand-in for Serene Seasons' SeasonHelper (not the real class): reads a level's season state.
 package sereneseasons.api.season;
 
-import net.minecraft.world.level.Level;
-import sereneseasons.season.SeasonSavedData;
-import sereneseasons.season.SeasonTime;
+import net.minecraft.world.level.*;
+import sereneseasons.season.*;
 
 public final class SeasonHelper {
     private SeasonHelper() {}

@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's PoseStack (not the real class): a stack of JOML matrices (pose + normal).
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
+import java.util.*;
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
+
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();

@@ -1,10 +1,9 @@
 // Stand-in for Brigadier's DynamicCommandExceptionType (not the real class): an error whose message is built from one value.
 package com.mojang.brigadier.exceptions;
 
-import com.mojang.brigadier.Message;
-import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.*;
+import java.util.function.*;
 
-import java.util.function.Function;
 
 public class DynamicCommandExceptionType implements CommandExceptionType {
     private final Function<Object, Message> function;

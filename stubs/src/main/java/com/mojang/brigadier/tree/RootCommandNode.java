@@ -1,9 +1,9 @@
 // Stand-in for Brigadier's RootCommandNode (not the real class): the top of the command tree.
 package com.mojang.brigadier.tree;
 
-import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.*;
+import java.util.*;
 
-import java.util.Map;
 
 public class RootCommandNode<S> extends CommandNode<S> {
     public RootCommandNode() { super(null, s -> true); }

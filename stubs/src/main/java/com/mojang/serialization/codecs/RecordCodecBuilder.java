@@ -1,12 +1,11 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder (not the real class): one field of a record codec, and the builder of the whole.
 package com.mojang.serialization.codecs;
 
-import com.mojang.datafixers.Products;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
+import com.mojang.datafixers.*;
+import com.mojang.serialization.*;
+import java.util.*;
+import java.util.function.*;
 
-import java.util.List;
-import java.util.function.Function;
 
 public final class RecordCodecBuilder<O, F> {
     public static final class Mu<O> {}

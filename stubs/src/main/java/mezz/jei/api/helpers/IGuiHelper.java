@@ -1,9 +1,9 @@
 // Stand-in for JEI's IGuiHelper (not the real class): makes drawables.
 package mezz.jei.api.helpers;
 
-import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.drawable.*;
+import net.minecraft.world.item.*;
 
-import net.minecraft.world.item.ItemStack;
 
 public interface IGuiHelper {
     IDrawable createBlankDrawable(int width, int height);

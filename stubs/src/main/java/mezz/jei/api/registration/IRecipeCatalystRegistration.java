@@ -1,9 +1,9 @@
 // Stand-in for JEI's IRecipeCatalystRegistration (not the real class): takes the items listed as the way into recipe types.
 package mezz.jei.api.registration;
 
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
+import net.minecraft.world.item.*;
 
-import net.minecraft.world.item.ItemStack;
 
 public interface IRecipeCatalystRegistration {
     void addRecipeCatalyst(ItemStack ingredient, RecipeType<?>... recipeTypes);

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's Font (not the real class): fixed per-character advances (6 px, narrower for thin glyphs) and word wrapping.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.util.*;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
-import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
     public final int lineHeight = 9;

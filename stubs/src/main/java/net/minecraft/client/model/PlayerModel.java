@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's PlayerModel (not the real class): the wide or slim player body; only the head part is posed.
 package net.minecraft.client.model;
 
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.world.entity.*;
 
 public class PlayerModel<T extends LivingEntity> extends EntityModel<T> {
     private final ModelPart head = new ModelPart();

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's ClientLevel (not the real class): the client's level, a client-side view of the server level's world.
 package net.minecraft.client.multiplayer;
 
-import java.util.List;
+import java.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
 
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ClientLevel extends Level {
     private final Level serverLevel;

@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's AbstractClientPlayer (not the real class): a player as the client sees it, with a skin.
 package net.minecraft.client.player;
 
-import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.resources.*;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.player.*;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.resources.PlayerSkin;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
     public AbstractClientPlayer(ClientLevel level, GameProfile profile) {

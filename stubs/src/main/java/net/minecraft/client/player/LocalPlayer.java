@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's LocalPlayer (not the real class): the client's player; mirrors the server player and sends it the input (zza, xxa, jumping, sneaking).
 package net.minecraft.client.player;
 
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public class LocalPlayer extends AbstractClientPlayer {
     private final Player serverPlayer;

@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's MultiBufferSource (not the real class): hands out buffers; BufferSource records every draw.
 package net.minecraft.client.renderer;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import org.joml.Vector3f;
+import com.mojang.blaze3d.vertex.*;
 
-import com.mojang.blaze3d.vertex.VertexConsumer;
+
 
 public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType renderType);

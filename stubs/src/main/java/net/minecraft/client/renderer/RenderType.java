@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's RenderType (not the real class): just a render type name and the texture it draws with.
 package net.minecraft.client.renderer;
 
-import java.util.Objects;
+import java.util.*;
+import net.minecraft.resources.*;
 
-import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
     private final String name;

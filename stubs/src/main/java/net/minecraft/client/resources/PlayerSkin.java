@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's PlayerSkin (not the real class): a skin texture and its arm model (wide or slim).
 package net.minecraft.client.resources;
 
-import java.util.UUID;
+import java.util.*;
+import net.minecraft.resources.*;
 
-import net.minecraft.resources.ResourceLocation;
 
 public record PlayerSkin(ResourceLocation texture, Model model) {
     public static PlayerSkin defaultFor(UUID id) {

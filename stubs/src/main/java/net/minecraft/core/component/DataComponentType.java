@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's DataComponentType (not the real class): a typed key for item stack data, with optional save/sync codecs.
 package net.minecraft.core.component;
 
-import com.mojang.serialization.Codec;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import org.jetbrains.annotations.Nullable;
+import com.mojang.serialization.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import org.jetbrains.annotations.*;
 
 public interface DataComponentType<T> {
     @Nullable

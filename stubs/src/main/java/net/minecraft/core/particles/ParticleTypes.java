@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's ParticleTypes (not the real class): the vanilla particle kinds used here, registered at class init.
 package net.minecraft.core.particles;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 
 public final class ParticleTypes {
     public static final SimpleParticleType BUBBLE = register("bubble");

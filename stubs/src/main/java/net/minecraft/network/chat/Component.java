@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's Component (not the real class): chat text, literal or translated, with a style and siblings.
 package net.minecraft.network.chat;
 
-import com.mojang.brigadier.Message;
-import net.minecraft.util.FormattedCharSequence;
+import com.mojang.brigadier.*;
+import net.minecraft.util.*;
+import java.util.*;
 
-import java.util.List;
 
 public interface Component extends Message {
     Style getStyle();

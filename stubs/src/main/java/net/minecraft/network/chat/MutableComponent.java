@@ -1,17 +1,13 @@
 // Stand-in for Minecraft's MutableComponent (not the real class): a Component whose style and siblings can be changed.
 package net.minecraft.network.chat;
 
-import net.minecraft.ChatFormatting;
-import net.minecraft.locale.Language;
-import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.*;
+import net.minecraft.locale.*;
+import net.minecraft.util.*;
+import java.util.*;
+import java.util.function.*;
+import java.util.regex.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Objects;
-import java.util.function.UnaryOperator;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class MutableComponent implements Component {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([s%])");

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's ByteBufCodecs (not the real class): stream codecs for plain values and collections.
 package net.minecraft.network.codec;
 
-import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.*;
+import java.util.*;
+import java.util.function.*;
 
-import java.util.Collection;
-import java.util.function.IntFunction;
 
 public final class ByteBufCodecs {
     private ByteBufCodecs() {}

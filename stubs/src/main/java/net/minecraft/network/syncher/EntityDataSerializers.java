@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's EntityDataSerializers (not the real class): the value kinds synced entity data can hold.
 package net.minecraft.network.syncher;
 
-import java.util.Optional;
-import java.util.UUID;
+import java.util.*;
 
 public final class EntityDataSerializers {
     public static final EntityDataSerializer<Byte> BYTE = new EntityDataSerializer<>() {};

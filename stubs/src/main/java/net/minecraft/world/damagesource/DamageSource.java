@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's DamageSource (not the real class): a damage type key plus the direct and causing entities.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.Entity;
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.entity.*;
+import org.jetbrains.annotations.*;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;

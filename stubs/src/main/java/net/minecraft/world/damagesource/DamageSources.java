@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's DamageSources (not the real class): factory for the common damage sources.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import org.jetbrains.annotations.*;
 
 public class DamageSources {
     public static final DamageSources INSTANCE = new DamageSources();

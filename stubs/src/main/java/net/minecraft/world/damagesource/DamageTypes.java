@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's DamageTypes (not the real class): keys of the vanilla damage types.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class DamageTypes {
     public static final ResourceKey<DamageType> IN_FIRE = key("in_fire");

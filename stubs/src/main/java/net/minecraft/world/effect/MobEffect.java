@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's MobEffect (not the real class): a status effect kind; subclasses act on the entity each due tick.
 package net.minecraft.world.effect;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
 
 public class MobEffect {
     private final MobEffectCategory category;

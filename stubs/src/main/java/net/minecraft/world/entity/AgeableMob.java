@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's AgeableMob (not the real class): age counter (negative = baby) and breeding offspring.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.Level;
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.nbt.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.*;
+import org.jetbrains.annotations.*;
 
 public abstract class AgeableMob extends PathfinderMob {
     protected int age;

@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's ExperienceOrb (not the real class): XP that drifts to the nearest player within 8 blocks and is absorbed on touch.
 package net.minecraft.world.entity;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.nbt.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
 public class ExperienceOrb extends Entity {
     private int value;

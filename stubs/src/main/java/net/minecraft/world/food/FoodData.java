@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's FoodData (not the real class): hunger, saturation and exhaustion; heals when full, starves when empty.
 package net.minecraft.world.food;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.nbt.*;
+import net.minecraft.world.entity.player.*;
 
 public class FoodData {
     private int foodLevel = 20;

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's FoodProperties (not the real class): nutrition, saturation, eat time and chance effects of a food.
 package net.minecraft.world.food;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
-import net.minecraft.world.effect.MobEffectInstance;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.world.effect.*;
 
 public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat, float eatSeconds, List<PossibleEffect> effects) {
     public static final float DEFAULT_EAT_SECONDS = 1.6F;

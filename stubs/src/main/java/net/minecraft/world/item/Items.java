@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's Items (not the real class): the vanilla items the stand-in game uses, registered at class init.
 package net.minecraft.world.item;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.food.FoodProperties;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.food.*;
 
 public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));

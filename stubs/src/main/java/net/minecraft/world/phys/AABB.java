@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's AABB (not the real class): an axis-aligned box with grow/move/intersect/ray clip.
 package net.minecraft.world.phys;
 
-import java.util.Optional;
-import net.minecraft.core.BlockPos;
+import java.util.*;
+import net.minecraft.core.*;
 
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;

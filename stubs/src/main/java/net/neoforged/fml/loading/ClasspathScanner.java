@@ -1,18 +1,12 @@
 // Stand-in for FML's mod file scanning (not the real class): lists classes and resource files in the classpath's directories and jars.
 package net.neoforged.fml.loading;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Enumeration;
-import java.util.List;
-import java.util.function.BiConsumer;
-import java.util.stream.Stream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.function.*;
+import java.util.stream.*;
+import java.util.zip.*;
 
 public final class ClasspathScanner {
     private ClasspathScanner() {}

@@ -1,8 +1,8 @@
 // Stand-in for NeoForge's AttachmentType (not the real class): a kind of data attached to an entity, with a default, optional codec and copy-on-death flag.
 package net.neoforged.neoforge.attachment;
 
-import com.mojang.serialization.Codec;
-import java.util.function.Supplier;
+import com.mojang.serialization.*;
+import java.util.function.*;
 
 public final class AttachmentType<T> {
     final Supplier<T> defaultValue;

@@ -1,10 +1,10 @@
 // Stand-in for NeoForge's Tags (not the real class): the shared "c:" tag keys; members come from tag data files.
 package net.neoforged.neoforge.common;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.level.biome.Biome;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.level.biome.*;
 
 public final class Tags {
     public static final class Biomes {

@@ -1,11 +1,9 @@
 // Stand-in for NeoForge's EventHooks (not the real class): helpers the game calls around mod hooks.
 package net.neoforged.neoforge.event;
 
-import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnGroupData;
-import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public final class EventHooks {
     private EventHooks() {}

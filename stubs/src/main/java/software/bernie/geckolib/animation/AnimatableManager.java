@@ -1,13 +1,9 @@
 // Stand-in for GeckoLib's AnimatableManager (not the real class): the controllers one animatable registered, by name.
 package software.bernie.geckolib.animation;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
+import software.bernie.geckolib.animatable.*;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimatableManager<T extends GeoAnimatable> {
     private final Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();

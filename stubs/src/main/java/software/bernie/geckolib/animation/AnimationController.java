@@ -1,10 +1,9 @@
 // Stand-in for GeckoLib's AnimationController (not the real class): picks the animation each frame via its predicate; plays triggered ones first.
 package software.bernie.geckolib.animation;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
+import software.bernie.geckolib.animatable.*;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationController<T extends GeoAnimatable> {
     @FunctionalInterface

@@ -1,8 +1,7 @@
 // Stand-in for GeckoLib's RawAnimation (not the real class): a chain of named animation stages (loop, play once, hold).
 package software.bernie.geckolib.animation;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class RawAnimation {
     public static final int PLAY_ONCE_TICKS = 20;

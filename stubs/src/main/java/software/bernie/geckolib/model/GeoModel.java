@@ -1,18 +1,14 @@
 // Stand-in for GeckoLib's GeoModel (not the real class): names an animatable's model, texture and animation resources, runs its controllers.
 package software.bernie.geckolib.model;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.resources.*;
+import software.bernie.geckolib.animatable.*;
+import software.bernie.geckolib.animation.*;
+import software.bernie.geckolib.cache.object.*;
 
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.AnimationController;
-import software.bernie.geckolib.animation.AnimationState;
-import software.bernie.geckolib.cache.object.BakedGeoModel;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
     private final Map<ResourceLocation, BakedGeoModel> baked = new HashMap<>();

@@ -1,8 +1,8 @@
 // Stand-in for GeckoLib's GeckoLibUtil (not the real class): makes instance caches.
 package software.bernie.geckolib.util;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.animatable.*;
+import software.bernie.geckolib.animatable.instance.*;
 
 public final class GeckoLibUtil {
     private GeckoLibUtil() {}

@@ -1,11 +1,11 @@
 // Stand-in for JEI's IRecipeSlotsView (not the real class): the filled slots of one laid-out recipe.
 package mezz.jei.api.gui.ingredient;
 
-import java.util.List;
+import java.util.*;
+import mezz.jei.api.recipe.*;
+import net.minecraft.world.item.*;
 
-import mezz.jei.api.recipe.RecipeIngredientRole;
 
-import net.minecraft.world.item.ItemStack;
 
 public interface IRecipeSlotsView {
     record Slot(RecipeIngredientRole role, int x, int y, List<ItemStack> stacks) {}

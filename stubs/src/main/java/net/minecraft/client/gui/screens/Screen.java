@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's Screen (not the real class): a GUI screen sized by init, fed mouse/key input, drawn with GuiGraphics.
 package net.minecraft.client.gui.screens;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.network.chat.*;
 
 public abstract class Screen {
     public static final int KEY_ESCAPE = 256;

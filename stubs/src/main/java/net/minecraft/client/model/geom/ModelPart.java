@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ModelPart (not the real class): a pivot (in 1/16 blocks) and a rotation, no cubes.
 package net.minecraft.client.model.geom;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
+import com.mojang.blaze3d.vertex.*;
 import org.joml.Quaternionf;
+
 
 public final class ModelPart {
     public float x, y, z;

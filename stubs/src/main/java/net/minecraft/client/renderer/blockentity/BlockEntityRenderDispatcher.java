@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's BlockEntityRenderDispatcher (not the real class): finds the renderer for a block entity and runs it.
 package net.minecraft.client.renderer.blockentity;
 
-import java.util.Map;
+import java.util.*;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.entity.*;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class BlockEntityRenderDispatcher {
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers = Map.of();

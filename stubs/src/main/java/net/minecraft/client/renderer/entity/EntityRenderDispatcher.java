@@ -1,15 +1,15 @@
 // Stand-in for Minecraft's EntityRenderDispatcher (not the real class): renderer per entity type, wide/slim player renderers.
 package net.minecraft.client.renderer.entity;
 
-import java.util.Map;
+import java.util.*;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.player.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.resources.PlayerSkin;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 
 public class EntityRenderDispatcher {
     private Map<net.minecraft.world.entity.EntityType<?>, EntityRenderer<?>> renderers = Map.of();

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's EntityRendererProvider (not the real class): builds an entity renderer from a context.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.gui.Font;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.client.gui.*;
+import net.minecraft.world.entity.*;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's I18n (not the real class): client-side translation lookups through Language.
 package net.minecraft.client.resources.language;
 
-import java.util.IllegalFormatException;
+import java.util.*;
+import net.minecraft.locale.*;
 
-import net.minecraft.locale.Language;
 
 public class I18n {
     private I18n() {}

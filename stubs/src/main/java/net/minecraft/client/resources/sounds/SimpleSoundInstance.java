@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's SimpleSoundInstance (not the real class): a sound with fixed volume and pitch.
 package net.minecraft.client.resources.sounds;
 
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 
 public class SimpleSoundInstance implements SoundInstance {
     private final ResourceLocation location;

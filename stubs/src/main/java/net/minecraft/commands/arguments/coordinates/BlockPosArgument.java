@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's BlockPosArgument (not the real class): reads `x y z` (with `~`) as a block position.
 package net.minecraft.commands.arguments.coordinates;
 
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.BlockPos;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
+import net.minecraft.commands.*;
+import net.minecraft.core.*;
 
 public class BlockPosArgument implements ArgumentType<Coordinates> {
     public static BlockPosArgument blockPos() { return new BlockPosArgument(); }

@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's Coordinates (not the real class): three parsed coordinates resolved against a command source.
 package net.minecraft.commands.arguments.coordinates;
 
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.phys.Vec3;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.exceptions.*;
+import net.minecraft.commands.*;
+import net.minecraft.core.*;
+import net.minecraft.world.phys.*;
 
 public record Coordinates(WorldCoordinate x, WorldCoordinate y, WorldCoordinate z) {
     public static Coordinates parse(StringReader reader) throws CommandSyntaxException {

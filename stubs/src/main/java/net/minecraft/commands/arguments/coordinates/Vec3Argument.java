@@ -1,12 +1,12 @@
 // Stand-in for Minecraft's Vec3Argument (not the real class): reads `x y z` (with `~`); whole x/z numbers mean the block centre.
 package net.minecraft.commands.arguments.coordinates;
 
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.world.phys.Vec3;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
+import net.minecraft.commands.*;
+import net.minecraft.world.phys.*;
 
 public class Vec3Argument implements ArgumentType<Coordinates> {
     public static Vec3Argument vec3() { return new Vec3Argument(); }

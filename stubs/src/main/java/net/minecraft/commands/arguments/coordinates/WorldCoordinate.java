@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's WorldCoordinate (not the real class): one coordinate, absolute or `~` relative.
 package net.minecraft.commands.arguments.coordinates;
 
-import com.mojang.brigadier.LiteralMessage;
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+import com.mojang.brigadier.*;
+import com.mojang.brigadier.exceptions.*;
 
 public record WorldCoordinate(boolean relative, double value, boolean integer) {
     private static final SimpleCommandExceptionType EXPECTED = new SimpleCommandExceptionType(new LiteralMessage("Expected a coordinate"));

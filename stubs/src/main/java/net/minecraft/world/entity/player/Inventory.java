@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's Inventory (not the real class): 36 main slots (0-8 hotbar), armour, offhand, selected hotbar slot.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import net.minecraft.world.item.ItemStack;
+import java.util.*;
+import net.minecraft.world.item.*;
 
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;

@@ -1,13 +1,12 @@
 // Stand-in for Minecraft's Projectile (not the real class): an entity with an owner that shot or threw it.
 package net.minecraft.world.entity.projectile;
 
-import java.util.UUID;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.nbt.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import org.jetbrains.annotations.*;
 
 public abstract class Projectile extends Entity {
     @Nullable private UUID ownerUUID;

@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's EnchantmentHelper (not the real class): reads enchantment levels off stacks (fishing luck, lure).
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.component.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
 
 public final class EnchantmentHelper {
     public static int getItemEnchantmentLevel(ResourceKey<Enchantment> enchantment, ItemStack stack) {

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's Enchantments (not the real class): keys of the vanilla enchantments the stand-in uses.
 package net.minecraft.world.item.enchantment;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class Enchantments {
     public static final ResourceKey<Enchantment> LUCK_OF_THE_SEA = key("luck_of_the_sea");

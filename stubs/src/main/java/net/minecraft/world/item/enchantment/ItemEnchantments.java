@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's ItemEnchantments (not the real class): enchantment id -> level map stored on a stack.
 package net.minecraft.world.item.enchantment;
 
-import com.mojang.serialization.Codec;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import com.mojang.serialization.*;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class ItemEnchantments {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());

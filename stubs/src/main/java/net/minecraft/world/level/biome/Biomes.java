@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's Biomes (not the real class): the vanilla biome keys; each gets a Biome (its climate) in the biome registry.
 package net.minecraft.world.level.biome;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class Biomes {
     private static final Registry<Biome> REGISTRY = new Registry<>(Registries.BIOME);

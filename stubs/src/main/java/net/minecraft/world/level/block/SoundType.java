@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's SoundType (not the real class): a block material's sounds (only the break sound is used here).
 package net.minecraft.world.level.block;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.resources.*;
+import net.minecraft.sounds.*;
 
 public class SoundType {
     public static final SoundType EMPTY = new SoundType("empty");

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's Heightmap (not the real class): the kinds of "top block" a column can be asked for.
 package net.minecraft.world.level.levelgen;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.state.*;
 
 public class Heightmap {
     public enum Types {

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's Fluid (not the real class): a fluid kind (water/lava, source or flowing, or empty).
 package net.minecraft.world.level.material;
 
-import java.util.function.Supplier;
-import net.minecraft.world.level.block.Block;
-import net.neoforged.neoforge.fluids.FluidType;
+import java.util.function.*;
+import net.minecraft.world.level.block.*;
+import net.neoforged.neoforge.fluids.*;
 
 public class Fluid {
     private final boolean source;

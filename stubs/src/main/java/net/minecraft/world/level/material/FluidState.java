@@ -1,13 +1,12 @@
 // Stand-in for Minecraft's FluidState (not the real class): the fluid in one block with its amount (8 = full).
 package net.minecraft.world.level.material;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.tags.TagKey;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
-import net.neoforged.neoforge.fluids.FluidType;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.shapes.*;
+import net.neoforged.neoforge.fluids.*;
 
 public final class FluidState {
     private final Fluid fluid;

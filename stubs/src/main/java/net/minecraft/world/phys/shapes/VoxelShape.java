@@ -1,13 +1,9 @@
 // Stand-in for Minecraft's VoxelShape (not the real class): a block-local shape kept as a list of boxes.
 package net.minecraft.world.phys.shapes;
 
-import java.util.List;
-import java.util.Optional;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.phys.*;
 
 public class VoxelShape {
     private final List<AABB> boxes;

@@ -1,13 +1,12 @@
 // Stand-in for NeoForge's RenderPlayerEvent (not the real class): posted on the game bus around drawing a player.
 package net.neoforged.neoforge.client.event;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.player.*;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.bus.api.*;
 
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.player.PlayerRenderer;
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderPlayerEvent extends Event {
     private final Player player;

@@ -1,8 +1,8 @@
 // Stand-in for GeckoLib's AnimatableInstanceCache (not the real class): holds the one animation manager of an animatable.
 package software.bernie.geckolib.animatable.instance;
 
-import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animatable.*;
+import software.bernie.geckolib.animation.*;
 
 public class AnimatableInstanceCache {
     protected final GeoAnimatable animatable;

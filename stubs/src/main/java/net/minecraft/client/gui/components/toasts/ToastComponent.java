@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's ToastComponent (not the real class): queues toasts, shows up to five at the top right, records every toast added.
 package net.minecraft.client.gui.components.toasts;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Deque;
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 
 public class ToastComponent {
     private static final int MAX_VISIBLE = 5;

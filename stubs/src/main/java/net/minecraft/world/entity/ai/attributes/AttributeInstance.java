@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's AttributeInstance (not the real class): base value plus modifiers of one attribute on one entity.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import org.jetbrains.annotations.*;
 
 public class AttributeInstance {
     private final Holder<Attribute> attribute;

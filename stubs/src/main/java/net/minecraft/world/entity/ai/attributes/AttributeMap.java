@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's AttributeMap (not the real class): the attribute instances of one entity, made from its type's supplier.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.core.Holder;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import org.jetbrains.annotations.*;
 
 public class AttributeMap {
     private final AttributeSupplier supplier;

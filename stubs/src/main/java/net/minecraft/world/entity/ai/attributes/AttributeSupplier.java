@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's AttributeSupplier (not the real class): the attributes (with base values) an entity type has.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.core.Holder;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.core.*;
+import org.jetbrains.annotations.*;
 
 public class AttributeSupplier {
     private final Map<Holder<Attribute>, Double> bases;

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's LookControl (not the real class): turns the head (and pitch) toward a point each tick.
 package net.minecraft.world.entity.ai.control;
 
-import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 public class LookControl {
     protected final Mob mob;

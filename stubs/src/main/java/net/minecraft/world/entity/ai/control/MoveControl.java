@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's MoveControl (not the real class): turns toward the wanted point and sets forward speed; swims vertically in fluids, jumps over walls.
 package net.minecraft.world.entity.ai.control;
 
-import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 
 public class MoveControl {
     protected final Mob mob;

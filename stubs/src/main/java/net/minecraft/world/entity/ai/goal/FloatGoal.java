@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's FloatGoal (not the real class): keeps a mob at the surface by jumping while in water or lava.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
-import net.minecraft.world.entity.Mob;
+import java.util.*;
+import net.minecraft.world.entity.*;
 
 public class FloatGoal extends Goal {
     private final Mob mob;

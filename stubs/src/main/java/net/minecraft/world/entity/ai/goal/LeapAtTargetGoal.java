@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's LeapAtTargetGoal (not the real class): a grounded mob hops at a target 2-4 blocks away.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.phys.Vec3;
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 public class LeapAtTargetGoal extends Goal {
     private final Mob mob;

@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's MeleeAttackGoal (not the real class): walks to the target and hits it when in reach, every 20 ticks.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.player.Player;
+import java.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
 
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob mob;

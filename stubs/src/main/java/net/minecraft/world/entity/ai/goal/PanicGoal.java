@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's PanicGoal (not the real class): after being hurt (or burning) the mob runs to a random nearby spot.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.util.DefaultRandomPos;
-import net.minecraft.world.phys.Vec3;
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.util.*;
+import net.minecraft.world.phys.*;
 
 public class PanicGoal extends Goal {
     protected final PathfinderMob mob;

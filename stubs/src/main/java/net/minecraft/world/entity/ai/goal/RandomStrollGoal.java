@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's RandomStrollGoal (not the real class): now and then walks to a random nearby spot.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.util.DefaultRandomPos;
-import net.minecraft.world.phys.Vec3;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.util.*;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public class RandomStrollGoal extends Goal {
     protected final PathfinderMob mob;

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's RandomSwimmingGoal (not the real class): random stroll to a water spot.
 package net.minecraft.world.entity.ai.goal;
 
-import net.minecraft.world.entity.PathfinderMob;
-import net.minecraft.world.entity.ai.util.DefaultRandomPos;
-import net.minecraft.world.phys.Vec3;
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.util.*;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public class RandomSwimmingGoal extends RandomStrollGoal {
     public RandomSwimmingGoal(PathfinderMob mob, double speedModifier, int interval) {

@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's PathNavigation (not the real class): straight-line travel to a goal point through the mob's MoveControl.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
+import org.jetbrains.annotations.*;
 
 public abstract class PathNavigation {
     private static final int STUCK_TICKS = 100;

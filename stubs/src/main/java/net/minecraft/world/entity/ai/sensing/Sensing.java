@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's Sensing (not the real class): per-tick cached line-of-sight checks of a mob.
 package net.minecraft.world.entity.ai.sensing;
 
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.phys.Vec3;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 public class Sensing {
     private final Mob mob;

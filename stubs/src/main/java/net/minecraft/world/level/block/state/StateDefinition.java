@@ -1,12 +1,8 @@
 // Stand-in for Minecraft's StateDefinition (not the real class): the properties of a block and its interned states.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import net.minecraft.world.level.block.state.properties.Property;
+import java.util.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class StateDefinition<O, S> {
     public interface Factory<O, S> { S create(O owner, Map<Property<?>, Comparable<?>> values); }

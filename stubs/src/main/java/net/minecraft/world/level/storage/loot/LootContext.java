@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's LootContext (not the real class): one running loot roll: its parameters, random source and table id.
 package net.minecraft.world.level.storage.loot;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
-import org.jetbrains.annotations.Nullable;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.storage.loot.parameters.*;
+import org.jetbrains.annotations.*;
 
 public class LootContext {
     private final LootParams params;

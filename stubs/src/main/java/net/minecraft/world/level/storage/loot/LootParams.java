@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's LootParams (not the real class): the level, parameter values and luck for one loot roll.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.HashMap;
-import java.util.Map;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
-import org.jetbrains.annotations.Nullable;
+import java.util.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.storage.loot.parameters.*;
+import org.jetbrains.annotations.*;
 
 public class LootParams {
     private final ServerLevel level;

@@ -1,10 +1,10 @@
 // Stand-in for NeoForge's ItemEntityPickupEvent (not the real class): posted around a player picking up an item entity.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.neoforged.bus.api.*;
 
 public abstract class ItemEntityPickupEvent extends Event {
     private final Player player;

@@ -1,8 +1,8 @@
 // Stand-in for NeoForge's PlayerInteractEvent (not the real class): a player's use/click with a hand.
 package net.neoforged.neoforge.event.entity.player;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
 
 public abstract class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
