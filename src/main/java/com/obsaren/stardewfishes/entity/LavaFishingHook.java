@@ -51,6 +51,7 @@ public class LavaFishingHook extends FishingHook {
 
     @Override
     public void tick() {
+        baseTick();
         Player owner = getPlayerOwner();
         if (owner == null || !owner.isAlive() || distanceToSqr(owner) > 1024.0D
                 || !(owner.getMainHandItem().getItem() instanceof LavaFishingRodItem
@@ -62,9 +63,9 @@ public class LavaFishingHook extends FishingHook {
         FluidState fluid = level().getFluidState(pos);
         Vec3 motion = getDeltaMovement();
         if (fluid.is(FluidTags.LAVA)) {
-            // Float: pulled toward the lava surface, slowed sideways.
+            // Float: pulled just under the lava surface, slowed sideways.
             double surface = pos.getY() + fluid.getHeight(level(), pos);
-            setDeltaMovement(motion.x * 0.9D, (surface - getY()) * 0.2D, motion.z * 0.9D);
+            setDeltaMovement(motion.x * 0.9D, (surface - 0.1D - getY()) * 0.2D, motion.z * 0.9D);
             if (!level().isClientSide) tickBite();
         } else {
             setDeltaMovement(motion.x * 0.92D, motion.y * 0.92D - 0.03D, motion.z * 0.92D);

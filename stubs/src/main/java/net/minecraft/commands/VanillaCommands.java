@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's vanilla commands (not the real classes): summon, give, setblock, fill, fillbiome, time, weather, tick, kill.
+// Stand-in for Minecraft's vanilla commands (not the real classes): summon, give, setblock, fill, fillbiome, time, weather, tick, kill, tp, gamemode, damage, enchant, effect.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.*;
@@ -15,6 +15,8 @@ import net.minecraft.server.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
+import net.minecraft.world.item.enchantment.*;
+import net.minecraft.core.component.*;
 import net.minecraft.world.level.biome.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.phys.*;
@@ -30,6 +32,9 @@ public final class VanillaCommands {
     private static final DynamicCommandExceptionType UNKNOWN_BIOME = unknown("Unknown biome '%s'");
     private static final DynamicCommandExceptionType TOO_BIG = unknown("Too many blocks in the specified area (maximum 32768, specified %s)");
     private static final SimpleCommandExceptionType SUMMON_FAILED = new SimpleCommandExceptionType(new LiteralMessage("Unable to summon entity"));
+    private static final DynamicCommandExceptionType UNKNOWN_ENCHANTMENT = unknown("Unknown enchantment '%s'");
+    private static final SimpleCommandExceptionType NO_ITEM = new SimpleCommandExceptionType(new LiteralMessage("No target holds an item"));
+    private static final DynamicCommandExceptionType UNKNOWN_EFFECT = unknown("Unknown effect '%s'");
     private static final SimpleCommandExceptionType FILL_FAILED = new SimpleCommandExceptionType(new LiteralMessage("No blocks were filled"));
 
     public static ObjIntConsumer<MinecraftServer> tickStepper = (server, n) -> {
@@ -97,7 +102,75 @@ public final class VanillaCommands {
                 .executes(c -> kill(c.getSource(), java.util.List.of(c.getSource().getEntityOrException())))
                 .then(Commands.argument("targets", EntityArgument.entities())
                         .executes(c -> kill(c.getSource(), EntityArgument.getEntities(c, "targets")))));
+        d.register(Commands.literal("tp").requires(VanillaCommands::op)
+                .then(Commands.argument("pos", Vec3Argument.vec3()).executes(c -> {
+                    Entity e = c.getSource().getEntityOrException();
+                    Vec3 p = Vec3Argument.getVec3(c, "pos");
+                    e.moveTo(p.x, p.y, p.z);
+                    e.fallDistance = 0;
+                    c.getSource().sendSuccess(() -> Component.literal("Teleported " + e.getDisplayName().getString() + " to " + p.x + ", " + p.y + ", " + p.z), true);
+                    return 1;
+                })));
+        d.register(Commands.literal("gamemode").requires(VanillaCommands::op)
+                .then(Commands.literal("survival").executes(c -> gameMode(c.getSource(), false)))
+                .then(Commands.literal("creative").executes(c -> gameMode(c.getSource(), true))));
+        d.register(Commands.literal("damage").requires(VanillaCommands::op)
+                .then(Commands.argument("target", EntityArgument.entity()).then(Commands.argument("amount", IntegerArgumentType.integer(0)).executes(c -> {
+                    Entity e = EntityArgument.getEntity(c, "target");
+                    if (!e.hurt(e.damageSources().generic(), IntegerArgumentType.getInteger(c, "amount"))) return 0;
+                    c.getSource().sendSuccess(() -> Component.literal("Applied damage to " + e.getDisplayName().getString()), true);
+                    return 1;
+                }))));
+        d.register(Commands.literal("enchant").requires(VanillaCommands::op)
+                .then(Commands.argument("targets", EntityArgument.entities())
+                        .then(Commands.argument("enchantment", ResourceLocationArgument.id()).executes(c -> enchant(c, 1))
+                                .then(Commands.argument("level", IntegerArgumentType.integer(0))
+                                        .executes(c -> enchant(c, IntegerArgumentType.getInteger(c, "level")))))));
+        d.register(Commands.literal("effect").requires(VanillaCommands::op)
+                .then(Commands.literal("clear").then(Commands.argument("targets", EntityArgument.entities()).executes(c -> effect(c, 0, -1))))
+                .then(Commands.literal("give").then(Commands.argument("targets", EntityArgument.entities())
+                        .then(Commands.argument("effect", ResourceLocationArgument.id()).executes(c -> effect(c, 30, 0))
+                                .then(Commands.argument("seconds", IntegerArgumentType.integer(1)).executes(c -> effect(c, IntegerArgumentType.getInteger(c, "seconds"), 0))
+                                        .then(Commands.argument("amplifier", IntegerArgumentType.integer(0, 255))
+                                                .executes(c -> effect(c, IntegerArgumentType.getInteger(c, "seconds"), IntegerArgumentType.getInteger(c, "amplifier")))))))));
         SeasonCommands.register(d);
+    }
+
+    private static int effect(CommandContext<CommandSourceStack> c, int seconds, int amp) throws CommandSyntaxException {
+        ResourceLocation id = amp < 0 ? null : ResourceLocationArgument.getId(c, "effect");
+        var effect = amp < 0 ? null : BuiltInRegistries.MOB_EFFECT.get(id);
+        if (amp >= 0 && effect == null) throw UNKNOWN_EFFECT.create(id);
+        int n = 0;
+        for (Entity e : EntityArgument.getEntities(c, "targets"))
+            if (e instanceof LivingEntity l && (amp < 0 ? l.removeAllEffects() : l.addEffect(new net.minecraft.world.effect.MobEffectInstance(BuiltInRegistries.MOB_EFFECT.wrapAsHolder(effect), seconds * 20, amp)))) n++;
+        int count = n;
+        c.getSource().sendSuccess(() -> Component.literal((amp < 0 ? "Removed effects from " : "Applied effect " + id + " to ") + count + " target(s)"), true);
+        return n;
+    }
+
+    private static int enchant(CommandContext<CommandSourceStack> c, int level) throws CommandSyntaxException {
+        var key = ResourceKey.create(Registries.ENCHANTMENT, ResourceLocationArgument.getId(c, "enchantment"));
+        if (!List.of(Enchantments.LUCK_OF_THE_SEA, Enchantments.LURE, Enchantments.UNBREAKING).contains(key)) throw UNKNOWN_ENCHANTMENT.create(key.location());
+        int n = 0;
+        for (Entity e : EntityArgument.getEntities(c, "targets"))
+            if (e instanceof LivingEntity l && !l.getMainHandItem().isEmpty()) {
+                ItemStack s = l.getMainHandItem();
+                s.set(DataComponents.ENCHANTMENTS, s.getEnchantments().with(key, level));
+                n++;
+            }
+        if (n == 0) throw NO_ITEM.create();
+        int count = n;
+        c.getSource().sendSuccess(() -> Component.literal("Applied enchantment " + key.location() + " " + level + " to " + count + " item(s)"), true);
+        return n;
+    }
+
+    private static int gameMode(CommandSourceStack s, boolean creative) throws CommandSyntaxException {
+        if (!(s.getEntityOrException() instanceof net.minecraft.world.entity.player.Player p)) return 0;
+        var a = p.getAbilities();
+        a.instabuild = a.mayfly = a.invulnerable = creative;
+        a.flying &= creative;
+        s.sendSuccess(() -> Component.literal("Set own game mode to " + (creative ? "Creative" : "Survival") + " Mode"), true);
+        return 1;
     }
 
     private static boolean op(CommandSourceStack s) { return s.hasPermission(Commands.LEVEL_GAMEMASTERS); }

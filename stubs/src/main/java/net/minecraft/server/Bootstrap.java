@@ -17,5 +17,6 @@ public final class Bootstrap {
         Objects.requireNonNull(net.minecraft.core.particles.ParticleTypes.BUBBLE);
         Objects.requireNonNull(net.minecraft.world.level.biome.Biomes.PLAINS);
         Objects.requireNonNull(net.minecraft.world.item.Items.AIR);
+        Objects.requireNonNull(net.minecraft.world.effect.MobEffects.POISON);
     }
 }

@@ -30,6 +30,13 @@ public final class ServerDataLoader {
 
     public static List<IGlobalLootModifier> lootModifiers() { return Collections.unmodifiableList(LOOT_MODIFIERS); }
 
+    public static List<Spawner> addedSpawns(ResourceLocation biome) {
+        List<Spawner> out = new ArrayList<>();
+        for (AddSpawns a : ADD_SPAWNS)
+            if (a.biomes().contains(biome) || a.biomeTags().stream().anyMatch(t -> t.contains(biome))) out.addAll(a.spawners());
+        return out;
+    }
+
 
     public static int loadBiomeModifiers() {
         ADD_SPAWNS.clear();

@@ -13,6 +13,7 @@ public interface RandomSource {
     float nextFloat();
     double nextDouble();
     double nextGaussian();
+    void setSeed(long seed);
 
     final class JavaRandom implements RandomSource {
         private final Random random;
@@ -25,5 +26,6 @@ public interface RandomSource {
         @Override public float nextFloat() { return random.nextFloat(); }
         @Override public double nextDouble() { return random.nextDouble(); }
         @Override public double nextGaussian() { return random.nextGaussian(); }
+        @Override public void setSeed(long seed) { random.setSeed(seed); }
     }
 }

@@ -12,6 +12,8 @@ public enum InteractionResult {
 
 
 
+    public boolean consumesAction() { return ordinal() < 4; }
+
     public static InteractionResult sidedSuccess(boolean clientSide) {
         return clientSide ? SUCCESS : CONSUME;
     }

@@ -679,7 +679,8 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
             // else keeps the stock charge speed.
             final double leap = HEAVY_CHARGE.contains(sp) ? 0.85 * 1.25 : 0.85;
             addMeleeGoals(sp, /*chargeSpeed*/ leap, /*chargeCd*/ 90, /*meleeSpeed*/ 1.4, () ->
-                    new SpeciesHurtByTargetGoal(this).setAlertOthers());
+                    new SpeciesHurtByTargetGoal(this, PARTNER.containsKey(sp) ? BuiltInRegistries.ENTITY_TYPE.get(
+                            ResourceLocation.fromNamespaceAndPath("stardew_fishes", PARTNER.get(sp))) : null).setAlertOthers());
         }
         if (FREE_SWIMMER.contains(sp)) {
             // Replace vanilla random swimming with the graceful swim goal.
@@ -1142,11 +1143,11 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
 
         updateAggroSpeed();
 
-        // Out of water, this branch ends aiStep early. That skips the bottom-dweller and
+        // Out of water or while fleeing, this branch ends aiStep early. That skips the bottom-dweller and
         // free-swimmer adjustments, the bubble and the squeak check. Velocity is overwritten each
         // tick so the fish holds its spot.
         if (isStationary()) {
-            if (!isInWater()) {
+            if (!isInWater() || fleeTicks > 0) {
                 if (isSlowFleeWhenHurt() && fleeTicks > 0) {
                     // Sandfish slow-flee — drift in the stored flee
                     // direction at a slow speed for the rest of the phase.

@@ -6,18 +6,21 @@ import java.nio.charset.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.*;
-import java.util.zip.*;
 import mezz.jei.api.*;
+import mezz.jei.api.gui.builder.*;
+import mezz.jei.api.gui.ingredient.*;
 import mezz.jei.api.gui.drawable.*;
 import mezz.jei.api.helpers.*;
 import mezz.jei.api.recipe.*;
 import mezz.jei.api.recipe.category.*;
 import mezz.jei.api.registration.*;
 import net.minecraft.client.gui.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.world.item.*;
 
 
 
+@SuppressWarnings("unchecked")
 public final class JeiRuntime implements IJeiHelpers, IGuiHelper {
     private static final String MARKER = "Lmezz/jei/api/JeiPlugin;";
     private static JeiRuntime instance;
@@ -59,6 +62,57 @@ public final class JeiRuntime implements IJeiHelpers, IGuiHelper {
 
 
 
+    public IRecipeCategory<?> getCategory(RecipeType<?> t) { return categories.get(t); }
+    public List<Object> getRecipes(RecipeType<?> t) { return recipes.getOrDefault(t, List.of()); }
+    public List<ItemStack> getCatalysts(RecipeType<?> t) { return catalysts.getOrDefault(t, List.of()); }
+
+    public static List<IRecipeSlotsView.Slot> layout(IRecipeCategory<?> cat, Object recipe) {
+        List<IRecipeSlotsView.Slot> slots = new ArrayList<>();
+        ((IRecipeCategory<Object>) cat).setRecipe((role, x, y) -> {
+            IRecipeSlotsView.Slot slot = new IRecipeSlotsView.Slot(role, x, y, new ArrayList<>());
+            slots.add(slot);
+            return new IRecipeSlotBuilder() { public IRecipeSlotBuilder addItemStack(ItemStack st) { slot.stacks().add(st); return this; } };
+        }, recipe, IFocusGroup.EMPTY);
+        return slots;
+    }
+
+    public static GuiGraphics drawRecipe(IRecipeCategory<?> cat, Object recipe) {
+        var slots = layout(cat, recipe);
+        GuiGraphics g = new GuiGraphics(Math.max(cat.getWidth(), 256), cat.getHeight(), 4); // page, room to its right as in JEI's window
+        g.fill(0, 0, cat.getWidth(), cat.getHeight(), 0xFFC6C6C6);
+        for (IRecipeSlotsView.Slot s : slots) {
+            g.fill(s.x() - 1, s.y() - 1, s.x() + 17, s.y() + 17, 0xFF8B8B8B);
+            if (!s.stacks().isEmpty()) g.renderItem(s.stacks().get(0), s.x(), s.y());
+        }
+        ((IRecipeCategory<Object>) cat).draw(recipe, () -> slots, g, 0, 0);
+        return g;
+    }
+
+    private static String ids(List<ItemStack> stacks) {
+        return stacks.stream().map(st -> String.valueOf(BuiltInRegistries.ITEM.getKey(st.getItem()))).collect(Collectors.joining(" "));
+    }
+
+    /** Console: no item lists each category; an item id prints and draws its pages, saving PNGs. */
+    public void show(String item) {
+        categories.forEach((type, cat) -> {
+            List<Object> list = getRecipes(type);
+            if (item == null) System.out.printf("category %s \"%s\": %d pages, catalysts: %s%n  outputs: %s%n", type.uid(), cat.getTitle().getString(),
+                    list.size(), ids(getCatalysts(type)), list.stream().map(r -> ids(layout(cat, r).get(0).stacks())).collect(Collectors.joining(", ")));
+            int n = 0;
+            for (Object r : item == null ? List.of() : list) {
+                var slots = layout(cat, r);
+                if (slots.stream().noneMatch(sl -> (" " + ids(sl.stacks()) + " ").contains(" " + item + " "))) continue;
+                System.out.printf("page %d of %s:%n", ++n, type.uid());
+                slots.forEach(sl -> System.out.printf("  slot %s at %d,%d: %s%n", sl.role(), sl.x(), sl.y(), ids(sl.stacks())));
+                GuiGraphics g = drawRecipe(cat, r);
+                g.log().forEach(l -> System.out.println("  " + l));
+                Path png = Path.of(System.getProperty("java.io.tmpdir"), "jei_" + item.replace(':', '_') + "_" + n + ".png");
+                try { g.savePng(png); } catch (IOException x) { throw new UncheckedIOException(x); }
+                System.out.println("  saved " + png);
+            }
+        });
+    }
+
     @Override public IGuiHelper getGuiHelper() { return this; }
 
     @Override
@@ -81,29 +135,14 @@ public final class JeiRuntime implements IJeiHelpers, IGuiHelper {
 
     static List<IModPlugin> findPlugins() {
         TreeSet<String> names = new TreeSet<>();
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            Path root = Path.of(entry);
-            try {
-                if (Files.isDirectory(root)) {
-                    try (Stream<Path> files = Files.walk(root)) {
-                        for (Path f : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                            if (hasMarker(Files.readAllBytes(f))) names.add(className(root.relativize(f).toString()));
-                        }
-                    }
-                } else if (entry.endsWith(".jar") && Files.isRegularFile(root)) {
-                    try (ZipFile zip = new ZipFile(root.toFile())) {
-                        for (ZipEntry e : Collections.list((Enumeration<ZipEntry>) zip.entries())) {
-                            if (!e.getName().endsWith(".class") || e.getName().startsWith("mezz/")) continue;
-                            try (InputStream in = zip.getInputStream(e)) {
-                                if (hasMarker(in.readAllBytes())) names.add(className(e.getName()));
-                            }
-                        }
-                    }
-                }
+        net.neoforged.fml.loading.ClasspathScanner.visit("", true, (name, open) -> {
+            if (!name.endsWith(".class") || name.startsWith("mezz/") || name.startsWith("net/")) return;
+            try (InputStream in = open.open()) {
+                if (hasMarker(in.readAllBytes())) names.add(className(name));
             } catch (IOException e) {
-                throw new IllegalStateException("cannot scan " + entry, e);
+                throw new UncheckedIOException(e);
             }
-        }
+        });
         List<IModPlugin> found = new ArrayList<>();
         for (String name : names) {
             try {

@@ -48,6 +48,9 @@ public class GuiGraphics {
     public int guiWidth() { return guiWidth; }
     public int guiHeight() { return guiHeight; }
     public PoseStack pose() { return pose; }
+    public List<String> log() { return log; }
+
+    public void savePng(java.nio.file.Path file) throws java.io.IOException { javax.imageio.ImageIO.write(image, "png", file.toFile()); }
 
 
 
@@ -94,7 +97,6 @@ public class GuiGraphics {
     public int drawString(Font font, FormattedCharSequence text, int x, int y, int color, boolean dropShadow) {
         if ((color & 0xFC000000) == 0) color |= 0xFF000000;
         int base = color;
-        StringBuilder plain = new StringBuilder();
         float[] cx = {x};
         text.accept((i, style, cp) -> {
             int c = style.getColor() == null ? base : (base & 0xFF000000) | style.getColor().getValue();
@@ -103,12 +105,28 @@ public class GuiGraphics {
             if (dropShadow) glyph(cp, cx[0] + 1, y + 1, cell, (c & 0xFF000000) | ((c & 0xFCFCFC) >> 2), bold);
             glyph(cp, cx[0], y, cell, c, bold);
             cx[0] += cell;
-            plain.appendCodePoint(cp);
             return true;
         });
         Vector3f at = toGui(x, y);
-        log.add(String.format("text \"%s\" at %d,%d color=%08X", plain, Math.round(at.x), Math.round(at.y), color));
+        log.add(String.format("text %s at %d,%d color=%08X", describe(text), Math.round(at.x), Math.round(at.y), color));
         return Math.round(cx[0]);
+    }
+
+    /** "plain text" then its styled runs, e.g. [#1DB100 bold:Spring]. */
+    public static String describe(FormattedCharSequence text) {
+        StringBuilder plain = new StringBuilder(), runs = new StringBuilder();
+        Style[] last = {null};
+        text.accept((i, st, cp) -> {
+            plain.appendCodePoint(cp);
+            boolean styled = st.getColor() != null || st.isBold();
+            if (styled && !st.equals(last[0])) runs.append(runs.length() > 0 ? "; " : "")
+                    .append(st.getColor() == null ? "" : String.format("#%06X", st.getColor().getValue()))
+                    .append(st.isBold() ? " bold" : "").append(':');
+            if (styled) runs.appendCodePoint(cp);
+            last[0] = styled ? st : null;
+            return true;
+        });
+        return "\"" + plain + "\"" + (runs.length() > 0 ? " [" + runs + "]" : "");
     }
 
     private void glyph(int cp, float x, float y, int cell, int argb, boolean bold) {

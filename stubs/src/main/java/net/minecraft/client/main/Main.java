@@ -34,6 +34,9 @@ public final class Main {
     private static boolean modsLoaded;
     private static MinecraftServer server;
     private static ServerPlayer player;
+    private static int seen;
+    private static int permission = 4;
+    private static float forward;
 
     static {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
@@ -41,8 +44,9 @@ public final class Main {
         WORDS.put("entities", a -> {
             for (ServerLevel level : server.getAllLevels())
                 for (Entity e : level.getAllEntities())
-                    System.out.printf("%s %s at %.2f %.2f %.2f%n", level.dimension().location(),
-                            BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()), e.getX(), e.getY(), e.getZ());
+                    if (!e.isRemoved()) System.out.printf("%s %s at %.2f %.2f %.2f%s%n", level.dimension().location(),
+                            BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()), e.getX(), e.getY(), e.getZ(),
+                            e instanceof net.minecraft.world.entity.item.ItemEntity i ? " (" + i.getItem() + ")" : e instanceof ExperienceOrb o ? " (" + o.getValue() + " xp)" : "");
         });
         WORDS.put("look", a -> {
             player.setYRot(Float.parseFloat(a[1]));
@@ -52,17 +56,197 @@ public final class Main {
         WORDS.put("unsneak", a -> Minecraft.getInstance().player.setShiftKeyDown(false));
         WORDS.put("slot", a -> player.getInventory().selected = Integer.parseInt(a[1]));
         WORDS.put("use", a -> use());
+        WORDS.put("respawn", a -> setPlayer(server.getPlayerList().respawn(player, false)));
+        WORDS.put("rejoin", a -> {
+            var tag = player.saveWithoutId(new net.minecraft.nbt.CompoundTag());
+            server.getPlayerList().remove(player);
+            ServerPlayer p = new ServerPlayer(server, player.serverLevel(), player.getGameProfile());
+            p.load(tag);
+            setPlayer(p);
+            server.getPlayerList().placeNewPlayer(p);
+        });
+        WORDS.put("portal", a -> {
+            ServerLevel to = server.getLevel(player.level().dimension() == Level.NETHER ? Level.OVERWORLD : Level.NETHER);
+            player.teleportTo(to, player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
+            System.out.println("portal: now in " + to.dimension().location());
+        });
+        WORDS.put("click", a -> {
+            var s = screen(a);
+            System.out.println("click: " + s.mouseClicked(num(a, 1), num(a, 2), 0));
+            s.mouseReleased(num(a, 1), num(a, 2), 0);
+        });
+        WORDS.put("drag", a -> {
+            var s = screen(a);
+            s.mouseClicked(num(a, 1), num(a, 2), 0);
+            s.mouseDragged(num(a, 3), num(a, 4), 0, num(a, 3) - num(a, 1), num(a, 4) - num(a, 2));
+            s.mouseReleased(num(a, 3), num(a, 4), 0);
+        });
+        WORDS.put("scroll", a -> screen(a).mouseScrolled(num(a, 1), num(a, 2), 0, num(a, 3)));
+        WORDS.put("close", a -> Minecraft.getInstance().setScreen(null));
+        WORDS.put("player", a -> System.out.printf("player: %s hp=%.1f speed=%.3f data=%s%n", player.level().dimension().location(),
+                player.getHealth(), player.getAttributeValue(Attributes.MOVEMENT_SPEED), player.serializeAttachments()));
+        WORDS.put("screenshot", a -> {
+            var g = Minecraft.getInstance().renderGui(0);
+            try { g.savePng(java.nio.file.Path.of(a[1])); } catch (IOException e) { throw new UncheckedIOException(e); }
+            g.log().forEach(System.out::println);
+            System.out.println("screenshot: saved " + a[1]);
+        });
+        WORDS.put("jei", a -> mezz.jei.library.runtime.JeiRuntime.getInstance().show(a.length > 1 ? a[1] : null));
+        WORDS.put("draw", a -> Minecraft.getInstance().printDraws(a.length > 1 ? null : lookedAt(6), a.length > 1));
+        WORDS.put("tooltip", a -> new ItemStack(BuiltInRegistries.ITEM.get(net.minecraft.resources.ResourceLocation.parse(a[1])))
+                .getTooltipLines(Item.TooltipContext.of(Minecraft.getInstance().level), Minecraft.getInstance().player, TooltipFlag.NORMAL)
+                .forEach(c -> System.out.println("  " + net.minecraft.client.gui.GuiGraphics.describe(c.getVisualOrderText()))));
+        WORDS.put("status", a -> {
+            for (Entity e : player.level().getAllEntities()) if (e instanceof LivingEntity l) System.out.printf("%s hp=%.1f%s%s%s%n",
+                    BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()).getPath(), l.getHealth(),
+                    e instanceof Mob m ? String.format(" speed=%.2f target=%s", m.getAttributeValue(Attributes.MOVEMENT_SPEED),
+                            m.getTarget() == null ? "-" : BuiltInRegistries.ENTITY_TYPE.getKey(m.getTarget().getType()).getPath()) : "",
+                    l.isOnFire() ? " on_fire" : "", (l.getActiveEffects().isEmpty() ? "" : " " + l.getActiveEffects())
+                    + (e instanceof ServerPlayer p ? String.format(" food=%d saturation=%.1f xp=%d", p.getFoodData().getFoodLevel(), p.getFoodData().getSaturationLevel(), p.totalExperience) : ""));
+            var played = player.level().played();
+            Map<String, Integer> n = new TreeMap<>();
+            for (int i = Math.min(seen, played.size()); i < played.size(); i++) n.merge(played.get(i).kind() + " " + played.get(i).name(), played.get(i).count(), Integer::sum);
+            seen = played.size();
+            n.forEach((k, v) -> System.out.println("  " + k + " x" + v));
+        });
+        WORDS.put("attack", a -> {
+            Entity e = lookedAt(3.0);
+            if (e == null) System.out.println("attack: nothing in reach");
+            else { player.attack(e); System.out.println("attack: " + BuiltInRegistries.ENTITY_TYPE.getKey(e.getType())); }
+        });
+        WORDS.put("op", a -> permission = Integer.parseInt(a[1]));
+        WORDS.put("break", a -> {
+            var hit = lookedAtBlock();
+            var level = player.level();
+            var state = level.getBlockState(hit.getBlockPos());
+            if (hit.getType() != net.minecraft.world.phys.HitResult.Type.BLOCK) { System.out.println("break: nothing in reach"); return; }
+            state.getBlock().playerWillDestroy(level, hit.getBlockPos(), state, player);
+            level.setBlock(hit.getBlockPos(), state.getFluidState().createLegacyBlock(), 3);
+            System.out.println("break: " + state + " at " + hit.getBlockPos());
+        });
+        WORDS.put("block", a -> {
+            var pos = lookedAtBlock().getBlockPos();
+            var state = player.level().getBlockState(pos);
+            var be = player.level().getBlockEntity(pos);
+            System.out.println("block " + pos + ": " + state + " shape " + state.getShape(player.level(), pos).bounds() + (be == null ? "" : " " + be.getUpdateTag(null)));
+        });
+        WORDS.put("forward", a -> player.zza = forward = a.length > 1 ? Float.parseFloat(a[1]) : 1F);
+        WORDS.put("jump", a -> {
+            int power = a.length > 1 ? Integer.parseInt(a[1]) : 100;
+            boolean ok = player.getVehicle() instanceof PlayerRideableJumping m && m.canJump();
+            if (ok && player.getVehicle() instanceof PlayerRideableJumping j) {
+                j.onPlayerJump(power);
+                if (power > 0) j.handleStartJump(power);
+            }
+            System.out.println("jump: " + (ok ? "dash " + power : "refused"));
+        });
+        WORDS.put("inventory", a -> {
+            for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+                ItemStack st = player.getInventory().getItem(i);
+                if (!st.isEmpty()) System.out.println("  " + i + ": " + st + " " + st.getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL)
+                        .stream().map(c -> c.getString()).toList());
+            }
+        });
+        WORDS.put("inspect", a -> {
+            for (Entity e : player.serverLevel().getAllEntities()) {
+                String id = String.valueOf(BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()));
+                if (a.length < 2 || id.equals(a[1])) System.out.printf("%s at %.2f %.2f %.2f motion %.3f %.3f %.3f pitch %.1f%n", id,
+                        e.getX(), e.getY(), e.getZ(), e.getDeltaMovement().x, e.getDeltaMovement().y, e.getDeltaMovement().z, e.getXRot());
+            }
+        });
+        WORDS.put("fish", a -> {
+            Map<String, Integer> got = new TreeMap<>();
+            for (int i = 0, n = a.length > 1 ? Integer.parseInt(a[1]) : 1; i < n; i++) {
+                if (player.fishing == null) player.getMainHandItem().use(player.level(), player, InteractionHand.MAIN_HAND);
+                Entity hook = player.fishing;
+                for (int t = 0; hook != null && t < 1200 && !hook.isRemoved() && !bite(hook); t++) { }
+                if (hook == null || hook.isRemoved()) { System.out.println(hook == null ? "fish: no cast" : "fish: hook lost"); break; }
+                Set<Entity> before = new HashSet<>();
+                player.level().getAllEntities().forEach(before::add);
+                player.getMainHandItem().use(player.level(), player, InteractionHand.MAIN_HAND);
+                for (Entity e : player.level().getAllEntities())
+                    if (e instanceof net.minecraft.world.entity.item.ItemEntity it && !before.contains(it))
+                        got.merge(BuiltInRegistries.ITEM.getKey(it.getItem().getItem()).toString(), 1, Integer::sum);
+                tick(20);
+            }
+            ItemStack rod = player.getMainHandItem();
+            System.out.println("caught: " + got + (rod.isDamageableItem() ? ", rod damage " + rod.getDamageValue() + "/" + rod.getMaxDamage() : ""));
+        });
+    }
+
+    /** Ticks once; true if the hook splashed or sent particles (a bite) in that tick. */
+    private static boolean bite(Entity hook) {
+        var p = player.level().played();
+        Object last = p.isEmpty() ? null : p.get(p.size() - 1);
+        tick(1);
+        p = player.level().played();
+        for (int j = p.size() - 1; j >= 0 && p.get(j) != last; j--)
+            if ((p.get(j).kind().equals("particles") || p.get(j).name().contains("splash"))
+                    && hook.distanceToSqr(p.get(j).x(), p.get(j).y(), p.get(j).z()) < 1) return true;
+        return false;
+    }
+
+    private static double num(String[] a, int i) { return Double.parseDouble(a[i]); }
+
+    private static net.minecraft.client.gui.screens.Screen screen(String[] a) {
+        Minecraft mc = Minecraft.getInstance();
+        if (mc.screen == null) throw new IllegalStateException("no screen open");
+        mc.mouseX = num(a, 1);
+        mc.mouseY = num(a, 2);
+        return mc.screen;
+    }
+
+    private static void setPlayer(ServerPlayer p) {
+        player = p;
+        Minecraft mc = Minecraft.getInstance();
+        mc.player = new net.minecraft.client.player.LocalPlayer(mc.level, p);
     }
 
     private static void use() {
+        InteractionHand hand = InteractionHand.MAIN_HAND;
         ItemStack stack = player.getMainHandItem();
-        if (stack.isEmpty()) {
-            NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(Minecraft.getInstance().player, InteractionHand.MAIN_HAND));
-            return;
+        var eye = player.getEyePosition();
+        var block = lookedAtBlock();
+        boolean onBlock = block.getType() == net.minecraft.world.phys.HitResult.Type.BLOCK;
+        Entity target = lookedAt(3.0);
+        if (target != null && onBlock && target.getBoundingBox().clip(eye, block.getLocation()).isEmpty()) target = null;
+        InteractionResult r = InteractionResult.PASS;
+        if (target != null) r = player.interactOn(target, hand);
+        else if (onBlock && !stack.isEmpty()) {
+            int count = stack.getCount();
+            r = stack.useOn(new net.minecraft.world.item.context.UseOnContext(player, hand, block));
+            if (player.getAbilities().instabuild) stack.setCount(count);
         }
-        InteractionResultHolder<ItemStack> result = stack.use(player.level(), player, InteractionHand.MAIN_HAND);
-        if (result.getObject() != stack) player.setItemInHand(InteractionHand.MAIN_HAND, result.getObject());
-        System.out.println("use: " + result.getResult());
+        String on = target != null ? " on " + BuiltInRegistries.ENTITY_TYPE.getKey(target.getType()) : onBlock ? " on " + block.getBlockPos() : "";
+        if (!r.consumesAction() && r != InteractionResult.FAIL) {
+            if (stack.isEmpty()) {
+                if (on.isEmpty()) NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(Minecraft.getInstance().player, hand));
+            } else {
+                stack.use(Minecraft.getInstance().level, Minecraft.getInstance().player, hand);
+                InteractionResultHolder<ItemStack> result = stack.use(player.level(), player, hand);
+                if (result.getObject() != stack) player.setItemInHand(hand, result.getObject());
+                r = result.getResult();
+            }
+        }
+        System.out.println("use: " + r + on);
+    }
+
+    private static net.minecraft.world.phys.BlockHitResult lookedAtBlock() {
+        var eye = player.getEyePosition();
+        return player.level().clip(new ClipContext(eye, eye.add(player.getLookAngle().scale(4.5)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+    }
+
+    /** The nearest entity whose box the player's look ray hits within reach, or null. */
+    public static Entity lookedAt(double reach) {
+        var eye = player.getEyePosition();
+        var end = eye.add(player.getLookAngle().scale(reach));
+        Entity best = null;
+        double bestD = Double.MAX_VALUE;
+        for (Entity e : player.level().getEntities(player, player.getBoundingBox().inflate(reach + 1))) {
+            var hit = e.getBoundingBox().clip(eye, end);
+            if (e.isPickable() && hit.isPresent() && hit.get().distanceToSqr(eye) < bestD) { best = e; bestD = hit.get().distanceToSqr(eye); }
+        }
+        return best;
     }
 
     private Main() {}
@@ -94,6 +278,7 @@ public final class Main {
         player.moveTo(0.5, 64, 0.5, 0, 0);
         Minecraft.startSingleplayer(server, player);
         server.tickListeners().add(() -> Minecraft.getInstance().tick());
+        server.tickListeners().add(() -> { if (player.isPassenger()) player.zza = forward; });
         server.getPlayerList().placeNewPlayer(player);
         if (first) ModLoader.postModBusEvent(new FMLClientSetupEvent());
     }
@@ -123,7 +308,7 @@ public final class Main {
         String s = line.strip();
         if (s.isEmpty()) return;
         if (s.startsWith("/")) {
-            server.getCommands().performPrefixedCommand(player.createCommandSourceStack().withPermission(4), s);
+            server.getCommands().performPrefixedCommand(player.createCommandSourceStack().withPermission(permission), s);
             return;
         }
         String[] parts = s.split("\\s+");

@@ -28,24 +28,24 @@ public class MutableComponent implements Component {
         this.fallback = fallback;
     }
 
-    public String getContentsString() {
-        if (literal != null) return literal;
-        Language lang = Language.getInstance();
-        String pattern = lang.getOrDefault(key, fallback != null ? fallback : key);
+    private void walk(Consumer<Object> out) {
+        if (literal != null) { out.accept(literal); return; }
+        String pattern = Language.getInstance().getOrDefault(key, fallback != null ? fallback : key);
         Matcher m = FORMAT.matcher(pattern);
-        StringBuilder sb = new StringBuilder();
-        int next = 0;
+        int next = 0, end = 0;
         while (m.find()) {
-            String rep;
-            if (m.group(2).equals("%")) rep = "%";
-            else {
-                int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-                Object a = i >= 0 && i < args.length ? args[i] : "";
-                rep = a instanceof Component c ? c.getString() : String.valueOf(a);
-            }
-            m.appendReplacement(sb, Matcher.quoteReplacement(rep));
+            out.accept(pattern.substring(end, m.start()));
+            end = m.end();
+            if (m.group(2).equals("%")) { out.accept("%"); continue; }
+            int i = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
+            out.accept(i >= 0 && i < args.length ? args[i] : "");
         }
-        m.appendTail(sb);
+        out.accept(pattern.substring(end));
+    }
+
+    public String getContentsString() {
+        StringBuilder sb = new StringBuilder();
+        walk(o -> sb.append(o instanceof Component c ? c.getString() : String.valueOf(o)));
         return sb.toString();
     }
 
@@ -77,7 +77,8 @@ public class MutableComponent implements Component {
     private FormattedCharSequence visualOrder(Style parent) {
         Style s = style.applyTo(parent);
         List<FormattedCharSequence> parts = new ArrayList<>();
-        parts.add(FormattedCharSequence.forward(getContentsString(), s));
+        walk(o -> parts.add(o instanceof MutableComponent m ? m.visualOrder(s)
+                : FormattedCharSequence.forward(o instanceof Component c ? c.getString() : String.valueOf(o), s)));
         for (Component c : siblings) {
             parts.add(c instanceof MutableComponent m ? m.visualOrder(s)
                     : FormattedCharSequence.forward(c.getString(), c.getStyle().applyTo(s)));

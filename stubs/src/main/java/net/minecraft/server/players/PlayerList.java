@@ -31,6 +31,23 @@ public class PlayerList {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
+    public void remove(ServerPlayer player) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        players.remove(player);
+        player.serverLevel().removePlayerImmediately(player, net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+    }
+
+    public ServerPlayer respawn(ServerPlayer old, boolean keepAll) {
+        ServerPlayer now = new ServerPlayer(server, server.overworld(), old.getGameProfile());
+        now.copyAttachmentsFrom(old, !keepAll);
+        now.moveTo(0.5, 64, 0.5, 0, 0);
+        old.serverLevel().removePlayerImmediately(old, net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
+        replace(old, now);
+        now.serverLevel().addFreshEntity(now);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(now, keepAll));
+        return now;
+    }
+
     public void replace(ServerPlayer old, ServerPlayer now) {
         int i = players.indexOf(old);
         if (i >= 0) players.set(i, now);

@@ -34,6 +34,7 @@ public class MobEffectInstance {
     }
 
     public Holder<MobEffect> getEffect() { return effect; }
+    public int getAmplifier() { return amplifier; }
     public boolean showIcon() { return showIcon; }
 
     public boolean update(MobEffectInstance other) {

@@ -202,6 +202,13 @@ public abstract class Entity extends AttachmentHolder {
         }
     }
 
+    public boolean isFree(double dx, double dy, double dz) {
+        AABB b = getBoundingBox().move(dx, dy, dz);
+        for (int x = Mth.floor(b.minX); x < Mth.ceil(b.maxX); x++) for (int y = Mth.floor(b.minY); y < Mth.ceil(b.maxY); y++)
+            for (int z = Mth.floor(b.minZ); z < Mth.ceil(b.maxZ); z++) if (level.getBlockState(new BlockPos(x, y, z)).isSolid()) return false;
+        return true;
+    }
+
     private double collideAxis(AABB box, int axis, double d) {
         if (d == 0) return 0;
         AABB moved = axis == 0 ? box.move(d, 0, 0) : axis == 1 ? box.move(0, d, 0) : box.move(0, 0, d);
@@ -211,7 +218,7 @@ public abstract class Entity extends AttachmentHolder {
         int z0 = Mth.floor(sweep.minZ), z1 = Mth.floor(sweep.maxZ - 1.0E-7);
         for (int x = x0; x <= x1; x++) for (int y = y0; y <= y1; y++) for (int z = z0; z <= z1; z++) {
             AABB block = new AABB(x, y, z, x + 1, y + 1, z + 1);
-            if (block.intersects(box) || !block.intersects(moved)) continue;
+            if (block.intersects(box) || !block.intersects(sweep)) continue;
             if (!level.getBlockState(new BlockPos(x, y, z)).isSolid()) continue;
             double lo = axis == 0 ? x : axis == 1 ? y : z;
             double bMin = axis == 0 ? box.minX : axis == 1 ? box.minY : box.minZ;
@@ -343,6 +350,7 @@ public abstract class Entity extends AttachmentHolder {
     public boolean isControlledByLocalInstance() { return !level.isClientSide; }
 
     public void playerTouch(Player player) {}
+    public net.minecraft.world.InteractionResult interact(Player player, net.minecraft.world.InteractionHand hand) { return net.minecraft.world.InteractionResult.PASS; }
 
     public void push(Entity other) {
         if (isPassengerOfSameVehicle(other)) return;

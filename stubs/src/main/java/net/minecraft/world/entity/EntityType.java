@@ -68,6 +68,7 @@ public class EntityType<T extends Entity> {
 
     @Nullable
     public T create(Level level) { return factory.create(this, level); }
+    public MobCategory getCategory() { return category; }
 
     public static Optional<Entity> create(CompoundTag tag, Level level) {
         return byString(tag.getString("id")).map(t -> t.create(level)).map(e -> {

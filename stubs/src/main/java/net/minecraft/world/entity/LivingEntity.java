@@ -98,7 +98,9 @@ public abstract class LivingEntity extends Entity {
         return old.update(instance);
     }
 
+    public boolean removeAllEffects() { boolean any = !activeEffects.isEmpty(); activeEffects.clear(); return any; }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
+    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
     @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
 
     protected void tickEffects() {
@@ -364,10 +366,12 @@ public abstract class LivingEntity extends Entity {
     public void travel(Vec3 input) {
         if (isControlledByLocalInstance()) {
             if (isInWater()) {
+                double y0 = getY();
                 moveRelative(0.02F, input);
                 move(MoverType.SELF, getDeltaMovement());
                 Vec3 d = getDeltaMovement().scale(0.8);
                 if (!isNoGravity()) d = d.add(0, -0.005, 0);
+                if (horizontalCollision && isFree(d.x, d.y + 0.6 - getY() + y0, d.z)) d = new Vec3(d.x, 0.3, d.z);
                 setDeltaMovement(d);
             } else if (isInLava()) {
                 moveRelative(0.02F, input);

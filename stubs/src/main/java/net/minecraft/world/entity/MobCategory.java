@@ -18,4 +18,5 @@ public enum MobCategory {
 
     public String getName() { return name; }
     public boolean isFriendly() { return isFriendly; }
+    public int getMaxInstancesPerChunk() { return max; }
 }

@@ -9,5 +9,6 @@ public interface SpawnPlacementTypes {
             && !level.getBlockState(pos.above()).isSolid();
     SpawnPlacementType IN_LAVA = (level, pos, type) -> level.getFluidState(pos).is(FluidTags.LAVA);
     SpawnPlacementType ON_GROUND = (level, pos, type) -> level.getBlockState(pos.below()).isSolid()
-            && !level.getBlockState(pos).isSolid() && !level.getBlockState(pos.above()).isSolid();
+            && !level.getBlockState(pos).isSolid() && !level.getBlockState(pos.above()).isSolid()
+            && level.getFluidState(pos).isEmpty() && level.getFluidState(pos.above()).isEmpty();
 }

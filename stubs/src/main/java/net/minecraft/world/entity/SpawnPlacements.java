@@ -23,6 +23,11 @@ public final class SpawnPlacements {
     }
 
 
+    public static Heightmap.Types getHeightmapType(EntityType<?> type) {
+        Data d = DATA.get(type);
+        return d != null ? d.heightmap : Heightmap.Types.MOTION_BLOCKING_NO_LEAVES;
+    }
+
     public static boolean isSpawnPositionOk(EntityType<?> type, ServerLevelAccessor level, BlockPos pos) {
         return getPlacementType(type).isSpawnPositionOk(level, pos, type);
     }

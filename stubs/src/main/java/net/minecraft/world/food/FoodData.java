@@ -41,6 +41,9 @@ public class FoodData {
 
     public void addExhaustion(float amount) { exhaustionLevel = Math.min(exhaustionLevel + amount, 40.0F); }
     public boolean needsFood() { return foodLevel < 20; }
+    public int getFoodLevel() { return foodLevel; }
+    public void setFoodLevel(int level) { foodLevel = level; }
+    public float getSaturationLevel() { return saturationLevel; }
 
     public void addAdditionalSaveData(CompoundTag tag) {
         tag.putInt("foodLevel", foodLevel);

@@ -172,6 +172,12 @@ public final class ItemStack {
 
     public String getDescriptionId() { return getItem().getDescriptionId(this); }
 
+    public List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>(List.of(getHoverName()));
+        if (!isEmpty()) getItem().appendHoverText(this, context, lines, flag);
+        return lines;
+    }
+
 
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
 

@@ -18,7 +18,11 @@ public final class ClasspathScanner {
     }
 
     public static void visit(String prefix, boolean projectOnly, BiConsumer<String, Opener> action) {
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+        Set<String> entries = new LinkedHashSet<>(List.of(System.getProperty("java.class.path").split(File.pathSeparator)));
+        // A test launcher's own loader (e.g. JUnit's -cp) is not in java.class.path.
+        if (Thread.currentThread().getContextClassLoader() instanceof java.net.URLClassLoader u)
+            for (java.net.URL url : u.getURLs()) try { entries.add(Path.of(url.toURI()).toString()); } catch (Exception ignored) {}
+        for (String entry : entries) {
             if (entry.isEmpty() || (projectOnly && entry.contains(File.separator + ".m2" + File.separator))) continue;
             Path root = Path.of(entry);
             try {

@@ -26,6 +26,15 @@ public abstract class AttachmentHolder {
 
     public <T> boolean hasData(Supplier<AttachmentType<T>> type) { return hasData(type.get()); }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void copyAttachmentsFrom(AttachmentHolder from, boolean isDeath) {
+        from.attachments.forEach((type, value) -> {
+            if (type.codec == null || isDeath && !type.copyOnDeath) return;
+            ((com.mojang.serialization.Codec) type.codec).encodeStart(NbtOps.INSTANCE, value).result()
+                    .flatMap(t -> type.codec.parse(NbtOps.INSTANCE, (Tag) t).result()).ifPresent(v -> attachments.put(type, v));
+        });
+    }
+
 
 
     @SuppressWarnings({"unchecked", "rawtypes"})

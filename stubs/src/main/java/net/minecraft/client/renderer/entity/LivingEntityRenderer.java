@@ -4,7 +4,10 @@ package net.minecraft.client.renderer.entity;
 import java.util.*;
 import com.mojang.blaze3d.vertex.*;
 import com.mojang.math.*;
+import net.minecraft.client.*;
 import net.minecraft.client.model.*;
+import net.minecraft.client.renderer.item.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.layers.*;
 import net.minecraft.world.entity.*;
@@ -43,6 +46,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         model.setupAnim(entity, 0.0F, 0.0F, ageInTicks, netHeadYaw, headPitch);
         bufferSource.getBuffer(RenderType.entityCutoutNoCull(getTextureLocation(entity)))
                 .addDraw(describeModel(entity), poseStack.last(), packedLight, 0xFFFFFFFF);
+        for (var st : List.of(entity.getMainHandItem(), entity.getOffhandItem())) if (!st.isEmpty())
+            bufferSource.getBuffer(RenderType.entityCutout(BuiltInRegistries.ITEM.getKey(st.getItem())))
+                    .addDraw("held item" + ItemProperties.values(st, Minecraft.getInstance().level, entity), poseStack.last(), packedLight, 0xFFFFFFFF);
         for (RenderLayer<T, M> layer : layers) {
             layer.render(poseStack, bufferSource, packedLight, entity, 0.0F, 0.0F, partialTick,
                     ageInTicks, netHeadYaw, headPitch);

@@ -14,6 +14,12 @@ public class ItemProperties {
         return property;
     }
 
+    public static String values(ItemStack stack, net.minecraft.client.multiplayer.ClientLevel level, net.minecraft.world.entity.LivingEntity entity) {
+        StringBuilder sb = new StringBuilder();
+        PROPERTIES.getOrDefault(stack.getItem(), Map.of()).forEach((k, f) -> sb.append(' ').append(k).append('=').append(f.call(stack, level, entity, 0)));
+        return sb.toString();
+    }
+
     public static ItemPropertyFunction getProperty(ItemStack stack, ResourceLocation name) {
         Map<ResourceLocation, ItemPropertyFunction> props = PROPERTIES.get(stack.getItem());
         return props == null ? null : props.get(name);

@@ -37,7 +37,7 @@ public class EntitySelector {
     private double minDist = -1, maxDist = -1;
 
     public int getMaxResults() { return limit; }
-    public boolean includesEntities() { return !playersOnly; }
+    public boolean includesEntities() { return !playersOnly && !self; }
 
     public static EntitySelector parse(StringReader reader) throws CommandSyntaxException {
         EntitySelector s = new EntitySelector();

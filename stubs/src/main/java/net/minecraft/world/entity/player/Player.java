@@ -108,6 +108,16 @@ public abstract class Player extends LivingEntity {
     @Override protected int getBaseExperienceReward() { return Math.min(experienceLevel * 7, 100); }
 
 
+    public InteractionResult interactOn(Entity target, InteractionHand hand) {
+        InteractionResult r = target.interact(this, hand);
+        if (r.consumesAction() || !(target instanceof LivingEntity living)) return r;
+        ItemStack stack = getItemInHand(hand);
+        int count = stack.getCount();
+        r = stack.interactLivingEntity(this, living, hand);
+        if (abilities.instabuild) stack.setCount(count);
+        return r;
+    }
+
     public void attack(Entity target) {
         swing(InteractionHand.MAIN_HAND);
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);

@@ -87,7 +87,7 @@ public class FishingHook extends Projectile {
             return;
         }
         if (timeUntilBite <= 0) {
-            timeUntilBite = Math.max(20, 100 + random.nextInt(500) - lureSpeed * 100);
+            timeUntilBite = Math.max(20, 100 + random.nextInt(500) - lureSpeed);
             return;
         }
         if (--timeUntilBite == 0) {

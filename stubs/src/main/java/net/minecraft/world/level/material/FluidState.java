@@ -22,6 +22,10 @@ public final class FluidState {
     public boolean isSource() { return fluid.isSourceFluid(); }
     public boolean is(Fluid other) { return fluid == other; }
     public boolean is(TagKey<Fluid> tag) { return BuiltInRegistries.FLUID.isInTag(tag, fluid); }
+    public net.minecraft.world.level.block.state.BlockState createLegacyBlock() {
+        var s = fluid.legacyBlock().defaultBlockState();
+        return isEmpty() || isSource() ? s : s.setValue(net.minecraft.world.level.block.LiquidBlock.LEVEL, 8 - amount + (falling ? 8 : 0));
+    }
     public float getOwnHeight() { return amount / 9.0F; }
     public float getHeight(BlockGetter level, BlockPos pos) {
         return !isEmpty() && level.getFluidState(pos.above()).getType().isSame(fluid) ? 1.0F : getOwnHeight();
