@@ -81,7 +81,7 @@ public class LavaFishingHook extends FishingHook {
             return;
         }
         if (timeUntilBite <= 0) {
-            timeUntilBite = Math.max(20, 100 + random.nextInt(500) - lureSpeed * 100);
+            timeUntilBite = Math.max(20, 100 + random.nextInt(500) - lureSpeed);
             return;
         }
         if (--timeUntilBite == 0) {
