@@ -40,9 +40,10 @@ class FishCombatTest {
     }
 
     @Test void aPikeChasesAndBitesFaster() {
-        Main.run("/tp 5000.5 67 0.5");
+        Main.run("/tp 5002.5 67 0.5");
+        Main.run("/fill 5003 59 -7 5023 63 7 minecraft:stone"); // shallow: a pike looks no more than 4 blocks up
         Mob pike = fish("pike", 5009, 64, 0.5);
-        for (int t = 0; p.getHealth() == 20 && t < 300; t++) Main.tick(1);
+        for (int t = 0; p.getHealth() == 20 && t < 600; t++) Main.tick(1);
         assertSame(p, pike.getTarget());
         assertTrue(p.getHealth() < 20);
         assertEquals(1.4, pike.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);

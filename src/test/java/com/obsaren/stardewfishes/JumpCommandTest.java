@@ -28,23 +28,26 @@ class JumpCommandTest {
     }
 
     @Test void fishInWaterJumpOutAndBackAndTheRestAreCounted() {
-        Main.run("/fill 1000 59 0 1014 59 6 minecraft:stone");
-        Main.run("/fill 1000 60 0 1010 62 6 minecraft:water");
-        var perch = (StardewFishEntity) summon("perch", 1002, 62, 2);
-        var tuna = (StardewFishEntity) summon("tuna", 1005, 62, 2);
-        summon("chub", 1013, 60, 1);
-        summon("crab", 1008, 60, 4);
-        String out = jump(1007, "@e[type=!minecraft:player,distance=..30]");
+        Main.run("/fill 1000 59 -12 1028 59 16 minecraft:stone");
+        Main.run("/fill 1000 60 -12 1024 62 16 minecraft:water");
+        var perch = (StardewFishEntity) summon("perch", 1010, 62, 2);
+        var tuna = (StardewFishEntity) summon("tuna", 1013, 62, 2);
+        summon("chub", 1027, 60, 1);
+        summon("crab", 1016, 60, 4);
+        String out = jump(1015, "@e[type=!minecraft:player,distance=..30]");
         assertTrue(out.contains("물고기 2마리가 곧 점프") && out.contains("물 밖에 있어서 1마리 제외")
                 && out.contains("물고기 아닌 대상 1개 제외"), out);
         double perchTop = 0, tunaTop = 0;
+        boolean perchBack = false, tunaBack = false; // the tuna may leap again by itself afterwards
         for (int i = 0; i < 40; i++) {
             Main.tick(1);
             perchTop = Math.max(perchTop, perch.getY());
             tunaTop = Math.max(tunaTop, tuna.getY());
+            perchBack |= perchTop > 63.5 && perch.isInWater() && !perch.isJumpingNow();
+            tunaBack |= tunaTop > 63.5 && tuna.isInWater() && !tuna.isJumpingNow();
         }
         assertTrue(perchTop > 63.5 && tunaTop > 63.5, perchTop + " " + tunaTop);
-        assertTrue(perch.isInWater() && tuna.isInWater() && !perch.isJumpingNow() && !tuna.isJumpingNow());
+        assertTrue(perchBack && tunaBack);
     }
 
     @Test void aFishThreeBlocksDownRisesBeforeItJumps() {

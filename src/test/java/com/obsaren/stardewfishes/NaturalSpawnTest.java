@@ -46,6 +46,7 @@ class NaturalSpawnTest {
         Main.run("/fill 3000 60 -40 3080 61 40 minecraft:water");
         Main.run("/fillbiome 3000 0 -40 3080 100 40 minecraft:river");
         Main.run("/tp 3040.5 62 0.5");
+        Main.run("/gamemode creative"); // so the pikes that spawn leave the player alive for the next tests
         Main.run("/season set summer");
         Main.run("/time set 6000");
         Main.tick(1200);
