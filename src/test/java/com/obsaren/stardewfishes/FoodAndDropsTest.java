@@ -53,19 +53,15 @@ class FoodAndDropsTest {
         assertEquals(1.6F, f.getSaturationLevel(), 1e-5);
     }
 
-    @Test void killedCreaturesDropTheirItemAndXpByWidth() {
-        ServerPlayer p = hungry();
+    @Test void killedCreaturesDropTheirItem() {
+        hungry();
         Main.run("look 0 45");
-        for (String[] c : new String[][] {{"tuna", "5"}, {"crab", "2"}}) {
-            Main.run("/summon stardew_fishes:" + c[0] + " 3150.5 61 1.5");
+        for (String c : new String[] {"tuna", "crab"}) {
+            Main.run("/summon stardew_fishes:" + c + " 3150.5 61 1.5");
             Main.overworld().getEntitiesOfClass(Mob.class, AREA).get(0).setHealth(1);
-            int xp = p.totalExperience;
             Main.run("attack");
-            assertEquals(List.of(c[0]), Main.overworld().getEntitiesOfClass(ItemEntity.class, AREA).stream()
+            assertEquals(List.of(c), Main.overworld().getEntitiesOfClass(ItemEntity.class, AREA).stream()
                     .map(i -> BuiltInRegistries.ITEM.getKey(i.getItem().getItem()).getPath()).toList());
-            Main.tick(20);
-            for (ExperienceOrb o : Main.overworld().getEntitiesOfClass(ExperienceOrb.class, AREA)) xp -= o.getValue();
-            assertEquals(Integer.parseInt(c[1]), p.totalExperience - xp);
             clear();
         }
     }

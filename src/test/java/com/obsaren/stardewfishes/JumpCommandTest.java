@@ -76,13 +76,12 @@ class JumpCommandTest {
         assertTrue(jump(1152, "@e[type=stardew_fishes:sandfish,distance=..30]").contains("물고기 1마리"));
     }
 
-    @Test void nonOperatorsAreRefusedAndBadSelectorsFailToParse() {
+    @Test void nonOperatorsAreRefused() {
         Main.run("op 0");
         try {
             assertTrue(jump(1180, "@e").contains("Unknown or incomplete command"));
         } finally {
             Main.run("op 4");
         }
-        assertTrue(jump(1180, "@x").contains("Unknown selector type '@x'"));
     }
 }

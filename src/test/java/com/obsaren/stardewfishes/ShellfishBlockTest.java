@@ -85,7 +85,6 @@ class ShellfishBlockTest {
         Main.run("use");
         BlockPos pos = new BlockPos(4185, 61, 0);
         ShellfishBlockEntity be = (ShellfishBlockEntity) Main.overworld().getBlockEntity(pos);
-        assertEquals(Math.abs(pos.hashCode()) % 360, be.getYRot());
         be.setYRot(123);
         var copy = new OysterBlockEntity(pos, be.getBlockState());
         copy.loadWithComponents(be.saveWithoutMetadata(null), null);

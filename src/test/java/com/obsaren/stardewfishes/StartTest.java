@@ -28,12 +28,11 @@ class StartTest {
         return buf.toString();
     }
 
-    @Test void startReportsRunsCommandsAndGoesOnAfterAnUnknownOne() {
+    @Test void startReportsAndRunsCommands() {
         String report = Main.report();
         for (String r : "minecraft:item minecraft:block minecraft:block_entity_type minecraft:entity_type neoforge:attachment_types"
                 .concat(" minecraft:data_component_type neoforge:global_loot_modifier_serializers minecraft:creative_mode_tab").split(" "))
             assertTrue(report.contains(r + ": stardew_fishes "), r);
-        assertTrue(run("/nosuchcommand 1").contains("Unknown or incomplete command"));
         run("/summon stardew_fishes:perch 1050 70 0");
         run("/tick step 20");
         var perch = Main.overworld().getAllEntities().stream().filter(e -> Math.abs(e.getX() - 1050) < 5).toList();

@@ -100,7 +100,7 @@ class WaterFishingTest {
                 .withParameter(LootContextParams.TOOL, rod).withParameter(LootContextParams.THIS_ENTITY, hook).create(LootContextParamSets.FISHING);
         Map<Item, Integer> n = new HashMap<>();
         for (long seed = 1; seed <= 2000; seed++)
-            Main.server().reloadableRegistries().getLootTable(BuiltInLootTables.FISHING).getRandomItems(lp, seed, s -> n.merge(s.getItem(), 1, Integer::sum));
+            Main.server().reloadableRegistries().getLootTable(BuiltInLootTables.FISHING).getRandomItems(lp, seed).forEach(s -> n.merge(s.getItem(), 1, Integer::sum));
         return n;
     }
 

@@ -86,10 +86,7 @@ public final class VanillaCommands {
                         .then(Commands.literal("night").executes(c -> setTime(c.getSource(), 13000)))
                         .then(Commands.literal("midnight").executes(c -> setTime(c.getSource(), 18000)))
                         .then(Commands.argument("time", IntegerArgumentType.integer(0))
-                                .executes(c -> setTime(c.getSource(), IntegerArgumentType.getInteger(c, "time")))))
-                .then(Commands.literal("add").then(Commands.argument("time", IntegerArgumentType.integer(0))
-                        .executes(c -> setTime(c.getSource(),
-                                c.getSource().getLevel().getDayTime() + IntegerArgumentType.getInteger(c, "time"))))));
+                                .executes(c -> setTime(c.getSource(), IntegerArgumentType.getInteger(c, "time"))))));
         d.register(Commands.literal("weather").requires(VanillaCommands::op)
                 .then(Commands.literal("clear").executes(c -> weather(c.getSource(), false, false)))
                 .then(Commands.literal("rain").executes(c -> weather(c.getSource(), true, false)))

@@ -22,10 +22,8 @@ public final class SoundEvents {
     public static final SoundEvent FISHING_BOBBER_RETRIEVE = register("entity.fishing_bobber.retrieve");
     public static final SoundEvent FISHING_BOBBER_SPLASH = register("entity.fishing_bobber.splash");
     public static final SoundEvent FISHING_BOBBER_THROW = register("entity.fishing_bobber.throw");
-    public static final SoundEvent GENERIC_SPLASH = register("entity.generic.splash");
     public static final SoundEvent GLASS_BREAK = register("block.glass.break");
     public static final SoundEvent GUARDIAN_HURT = register("entity.guardian.hurt");
-    public static final SoundEvent ITEM_PICKUP = register("entity.item.pickup");
     public static final SoundEvent MACE_SMASH_AIR = register("item.mace.smash_air");
     public static final SoundEvent PARROT_FLY = register("entity.parrot.fly");
     public static final SoundEvent PARROT_IMITATE_BLAZE = register("entity.parrot.imitate.blaze");

@@ -1144,8 +1144,8 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         updateAggroSpeed();
 
         // Out of water or while fleeing, this branch ends aiStep early. That skips the bottom-dweller and
-        // free-swimmer adjustments, the bubble and the squeak check. Velocity is overwritten each
-        // tick so the fish holds its spot.
+        // free-swimmer adjustments, the bubble and the squeak check. The fish holds its spot, or a
+        // fleeing sandfish drifts.
         if (isStationary()) {
             if (!isInWater() || fleeTicks > 0) {
                 if (isSlowFleeWhenHurt() && fleeTicks > 0) {

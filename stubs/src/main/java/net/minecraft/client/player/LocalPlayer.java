@@ -18,7 +18,6 @@ public class LocalPlayer extends AbstractClientPlayer {
 
     public Player getServerPlayer() { return serverPlayer; }
 
-    @Override public boolean isLocalPlayer() { return true; }
 
     public void syncFromServer() {
         xo = getX(); yo = getY(); zo = getZ();

@@ -10,7 +10,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType SPLASH = register("splash");
     public static final SimpleParticleType FISHING = register("fishing");
     public static final SimpleParticleType SMOKE = register("smoke");
-    public static final SimpleParticleType POOF = register("poof");
     public static final SimpleParticleType SQUID_INK = register("squid_ink");
     public static final SimpleParticleType SONIC_BOOM = register("sonic_boom");
     public static final SimpleParticleType HEART = register("heart");

@@ -22,13 +22,6 @@ public final class MobEffects {
         }
         @Override public boolean shouldApplyEffectTickThisTick(int duration, int amp) { return every(duration, 40 >> amp); }
     });
-    public static final Holder<MobEffect> REGENERATION = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) {
-        @Override public boolean applyEffectTick(LivingEntity e, int amp) {
-            if (e.getHealth() < e.getMaxHealth()) e.heal(1.0F);
-            return true;
-        }
-        @Override public boolean shouldApplyEffectTickThisTick(int duration, int amp) { return every(duration, 50 >> amp); }
-    });
     public static final Holder<MobEffect> HUNGER = register("hunger", new MobEffect(MobEffectCategory.HARMFUL, 0x587653) {
         @Override public boolean applyEffectTick(LivingEntity e, int amp) {
             if (e instanceof Player p) p.causeFoodExhaustion(0.005F * (amp + 1));

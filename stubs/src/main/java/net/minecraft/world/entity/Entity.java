@@ -89,9 +89,7 @@ public abstract class Entity extends AttachmentHolder {
     public Component getName() { return customName != null ? customName : getTypeName(); }
     protected Component getTypeName() { return type.getDescription(); }
     public Component getDisplayName() { return getName(); }
-    @Nullable public Component getCustomName() { return customName; }
     public void setCustomName(@Nullable Component name) { this.customName = name; }
-    public String getScoreboardName() { return getStringUUID(); }
 
     public double getX() { return position.x; }
     public double getY() { return position.y; }
@@ -134,9 +132,7 @@ public abstract class Entity extends AttachmentHolder {
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { if (Float.isFinite(xRot)) this.xRot = Mth.clamp(xRot % 360.0F, -90.0F, 90.0F); }
     protected void setRot(float yRot, float xRot) { setYRot(yRot % 360.0F); setXRot(xRot % 360.0F); }
-    public float getYHeadRot() { return 0.0F; }
     public void setYHeadRot(float rot) {}
-    public void setYBodyRot(float rot) {}
     public float getViewYRot(float partialTick) { return partialTick == 1.0F ? getYRot() : Mth.lerp(partialTick, yRotO, getYRot()); }
     public float getViewXRot(float partialTick) { return partialTick == 1.0F ? getXRot() : Mth.lerp(partialTick, xRotO, getXRot()); }
     public Vec3 getLookAngle() { return calculateViewVector(getXRot(), getYRot()); }
@@ -320,7 +316,6 @@ public abstract class Entity extends AttachmentHolder {
     public void kill() { remove(RemovalReason.KILLED); }
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
 
     public void remove(RemovalReason reason) {

@@ -79,9 +79,7 @@ public abstract class LivingEntity extends Entity {
     public void setZza(float zza) { this.zza = zza; }
     public void setJumping(boolean jumping) { this.jumping = jumping; }
 
-    @Override public float getYHeadRot() { return yHeadRot; }
     @Override public void setYHeadRot(float rot) { yHeadRot = rot; }
-    @Override public void setYBodyRot(float rot) { yBodyRot = rot; }
     public boolean canDrownInFluidType(FluidType type) { return true; }
     public boolean canBreatheUnderwater() { return false; }
     @Override public boolean isPushable() { return isAlive() && !isSpectator(); }
@@ -134,7 +132,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !useItem.isEmpty(); }
-    @Nullable public InteractionHand getUsedItemHand() { return usedHand; }
 
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
@@ -276,7 +273,6 @@ public abstract class LivingEntity extends Entity {
     }
 
 
-    @Nullable public Entity getLastHurtMob() { return lastHurtMob; }
     public void setLastHurtMob(Entity entity) { lastHurtMob = entity; }
 
     @Override

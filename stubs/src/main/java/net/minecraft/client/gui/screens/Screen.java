@@ -6,7 +6,6 @@ import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.*;
 
 public abstract class Screen {
-    public static final int KEY_ESCAPE = 256;
 
     protected final Component title;
     protected Minecraft minecraft;

@@ -42,13 +42,11 @@ public abstract class Player extends LivingEntity {
 
     public GameProfile getGameProfile() { return gameProfile; }
     @Override public Component getName() { return Component.literal(gameProfile.getName()); }
-    @Override public String getScoreboardName() { return gameProfile.getName(); }
     public Inventory getInventory() { return inventory; }
     public Abilities getAbilities() { return abilities; }
     public FoodData getFoodData() { return foodData; }
     public boolean isCreative() { return abilities.instabuild; }
     @Override public boolean isSpectator() { return false; }
-    public boolean isLocalPlayer() { return false; }
     @Override public float getEyeHeight() { return 1.62F; }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
 

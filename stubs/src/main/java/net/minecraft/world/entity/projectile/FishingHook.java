@@ -47,9 +47,7 @@ public class FishingHook extends Projectile {
     @Nullable
     public Player getPlayerOwner() { return getOwner() instanceof Player p ? p : null; }
 
-    public int getLuck() { return luck; }
 
-    protected boolean canFishIn(FluidState fluid) { return fluid.is(FluidTags.WATER); }
 
     private boolean shouldStopFishing(Player owner) {
         boolean holdsRod = owner.getMainHandItem().getItem() instanceof FishingRodItem || owner.getOffhandItem().getItem() instanceof FishingRodItem;
@@ -70,7 +68,7 @@ public class FishingHook extends Projectile {
         BlockPos pos = blockPosition();
         FluidState fluid = level().getFluidState(pos);
         Vec3 d = getDeltaMovement();
-        if (canFishIn(fluid)) {
+        if (fluid.is(FluidTags.WATER)) {
             double surface = pos.getY() + fluid.getHeight(level(), pos);
             setDeltaMovement(d.x * 0.9, (surface - 0.1 - getY()) * 0.2, d.z * 0.9);
             if (!level().isClientSide) catchingFish();

@@ -8,7 +8,6 @@ import net.minecraft.resources.*;
 public final class Biomes {
     private static final Registry<Biome> REGISTRY = new Registry<>(Registries.BIOME);
 
-    public static final ResourceKey<Biome> THE_VOID = register("the_void", false, .5F);
     public static final ResourceKey<Biome> PLAINS = register("plains", true, .8F);
     public static final ResourceKey<Biome> SUNFLOWER_PLAINS = register("sunflower_plains", true, .8F);
     public static final ResourceKey<Biome> SNOWY_PLAINS = register("snowy_plains", true, 0F);

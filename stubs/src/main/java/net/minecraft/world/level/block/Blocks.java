@@ -8,22 +8,15 @@ import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public final class Blocks {
     public static final Block AIR = register("air", new Block(Properties.of().air().replaceable().noCollission()));
-    public static final Block CAVE_AIR = register("cave_air", new Block(Properties.of().air().replaceable().noCollission()));
     public static final Block STONE = register("stone", solid(MapColor.STONE, 1.5F, 6F, SoundType.STONE));
-    public static final Block COBBLESTONE = register("cobblestone", solid(MapColor.STONE, 2F, 6F, SoundType.STONE));
-    public static final Block BEDROCK = register("bedrock", solid(MapColor.STONE, -1F, 3600000F, SoundType.STONE));
     public static final Block DIRT = register("dirt", solid(MapColor.DIRT, 0.5F, 0.5F, SoundType.GRAVEL));
-    public static final Block GRASS_BLOCK = register("grass_block", solid(MapColor.GRASS, 0.6F, 0.6F, SoundType.GRASS));
     public static final Block SAND = register("sand", solid(MapColor.SAND, 0.5F, 0.5F, SoundType.SAND));
     public static final Block RED_SAND = register("red_sand", solid(MapColor.SAND, 0.5F, 0.5F, SoundType.SAND));
     public static final Block GRAVEL = register("gravel", solid(MapColor.STONE, 0.6F, 0.6F, SoundType.GRAVEL));
-    public static final Block CLAY = register("clay", solid(MapColor.STONE, 0.6F, 0.6F, SoundType.GRAVEL));
-    public static final Block OAK_PLANKS = register("oak_planks", solid(MapColor.WOOD, 2F, 3F, SoundType.WOOD));
     public static final Block OAK_LEAVES = register("oak_leaves", new Block(Properties.of().mapColor(MapColor.PLANT)
             .strength(0.2F).sound(SoundType.GRASS).noOcclusion()));
     public static final Block GLASS = register("glass", new Block(Properties.of().strength(0.3F).sound(SoundType.GLASS).noOcclusion()));
     public static final Block ICE = register("ice", solid(MapColor.ICE, 0.5F, 0.5F, SoundType.GLASS));
-    public static final Block NETHERRACK = register("netherrack", solid(MapColor.NETHER, 0.4F, 0.4F, SoundType.STONE));
     public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, liquid(MapColor.WATER)));
     public static final Block LAVA = register("lava", new LiquidBlock(Fluids.LAVA, liquid(MapColor.FIRE)));
 

@@ -45,7 +45,6 @@ public abstract class PathNavigation {
 
     public boolean isDone() { return target == null; }
     public boolean isInProgress() { return target != null; }
-    @Nullable public BlockPos getTargetPos() { return target == null ? null : BlockPos.containing(target); }
 
     public void tick() {
         if (target == null) return;

@@ -6,9 +6,6 @@ import net.minecraft.resources.*;
 
 public final class BuiltInLootTables {
     public static final ResourceKey<LootTable> FISHING = key("gameplay/fishing");
-    public static final ResourceKey<LootTable> FISHING_JUNK = key("gameplay/fishing/junk");
-    public static final ResourceKey<LootTable> FISHING_TREASURE = key("gameplay/fishing/treasure");
-    public static final ResourceKey<LootTable> FISHING_FISH = key("gameplay/fishing/fish");
 
     private static ResourceKey<LootTable> key(String path) {
         return ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.withDefaultNamespace(path));

@@ -51,9 +51,7 @@ public class LootTable {
         return getRandomItems(new LootContext(params, random, lootTableId));
     }
 
-    public void getRandomItems(LootParams params, Consumer<ItemStack> output) { getRandomItems(params).forEach(output); }
 
-    public void getRandomItems(LootParams params, long seed, Consumer<ItemStack> output) { getRandomItems(params, seed).forEach(output); }
 
     public ObjectArrayList<ItemStack> getRandomItems(LootContext context) {
         ObjectArrayList<ItemStack> rolled = new ObjectArrayList<>();
