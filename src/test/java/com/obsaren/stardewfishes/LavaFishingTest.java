@@ -17,13 +17,15 @@ class LavaFishingTest {
         if (p.level() != Main.overworld()) Main.run("portal");
         Collections.fill(p.getInventory().items, ItemStack.EMPTY);
         p.getInventory().selected = 0;
+        // cast from the rim: the hook enters the pool's side under the top layer and rises to float there
         for (String l : ("/gamemode survival|/fill 2142 60 -8 2158 62 8 minecraft:lava|/fill 2149 62 -1 2151 62 1 minecraft:stone"
-                + "|/tp 2150.5 63 0.5|look 0 60|/give @s stardew_fishes:lava_fishing_rod|use|tick 40").split("\\|"))
+                + "|/setblock 2150 59 -9 minecraft:stone|/tp 2150.5 60 -8.5|look 0 30|/give @s stardew_fishes:lava_fishing_rod|use|tick 40").split("\\|"))
             Main.run(l);
         assertInstanceOf(LavaFishingHook.class, p.fishing);
         assertTrue(p.fishing.isInLava() && !p.fishing.isOnFire() && !p.fishing.isRemoved());
         assertEquals(62, p.fishing.blockPosition().getY());
-        Main.run("fish 3");
+        // reeled in from a platform, so that the catches fly to the angler over the lava
+        for (String l : "use|/tp 2150.5 63 0.5|look 0 60|fish 3".split("\\|")) Main.run(l);
         assertNull(p.fishing);
         assertEquals(3, p.getInventory().items.get(1).getCount());
         assertTrue(p.getInventory().items.get(1).is(ModItems.LAVA_EEL.get()));

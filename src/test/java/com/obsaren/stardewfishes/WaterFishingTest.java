@@ -24,7 +24,7 @@ class WaterFishingTest {
     static void run(String lines) { for (String l : lines.split("\\|")) Main.run(l); }
 
     @BeforeAll static void setUp() {
-        run("/fill 2042 60 -5 2058 62 11 minecraft:water|/fill 2049 62 -1 2051 62 1 minecraft:stone|/fillbiome 2040 0 -6 2060 0 12 minecraft:river");
+        run("/fill 2042 60 -5 2058 62 11 minecraft:water|/setblock 2050 59 -6 minecraft:stone|/fillbiome 2040 0 -6 2060 0 12 minecraft:river");
     }
 
     @AfterEach void clean() { run("/fill 2042 66 -5 2058 66 11 minecraft:air|/kill @e[type=!minecraft:player]"); }
@@ -56,7 +56,10 @@ class WaterFishingTest {
         p.getInventory().selected = 0;
         Set<Item> ok = pool(AUTUMN, 62, p, false);
         ok.addAll(pool(AUTUMN, 62, p, true));
-        run("/gamemode creative|/tp 2050.5 63 0.5|look 0 60|/give @s minecraft:fishing_rod|/enchant @s minecraft:lure 3|fish 6");
+        // cast from the rim: the bobber enters the pool's side under the top layer and rises to float there
+        run("/gamemode creative|/tp 2050.5 60 -5.5|look 0 30|/give @s minecraft:fishing_rod|/enchant @s minecraft:lure 3|use|tick 30");
+        assertEquals(62, p.fishing.blockPosition().getY());
+        Main.run("fish 6");
         int fish = 0;
         for (ItemStack s : p.getInventory().items.subList(1, 36))
             if (ok.contains(s.getItem())) fish++;

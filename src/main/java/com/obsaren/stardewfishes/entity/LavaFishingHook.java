@@ -63,8 +63,10 @@ public class LavaFishingHook extends FishingHook {
         FluidState fluid = level().getFluidState(pos);
         Vec3 motion = getDeltaMovement();
         if (fluid.is(FluidTags.LAVA)) {
-            // Float: pulled just under the lava surface, slowed sideways.
-            double surface = pos.getY() + fluid.getHeight(level(), pos);
+            // Float: pulled up to just under the top lava block's surface, slowed sideways.
+            BlockPos top = pos;
+            while (level().getFluidState(top.above()).is(FluidTags.LAVA)) top = top.above();
+            double surface = top.getY() + level().getFluidState(top).getHeight(level(), top);
             setDeltaMovement(motion.x * 0.9D, (surface - 0.1D - getY()) * 0.2D, motion.z * 0.9D);
             if (!level().isClientSide) tickBite();
         } else {

@@ -69,7 +69,9 @@ public class FishingHook extends Projectile {
         FluidState fluid = level().getFluidState(pos);
         Vec3 d = getDeltaMovement();
         if (fluid.is(FluidTags.WATER)) {
-            double surface = pos.getY() + fluid.getHeight(level(), pos);
+            BlockPos top = pos;
+            while (level().getFluidState(top.above()).is(FluidTags.WATER)) top = top.above();
+            double surface = top.getY() + level().getFluidState(top).getHeight(level(), top);
             setDeltaMovement(d.x * 0.9, (surface - 0.1 - getY()) * 0.2, d.z * 0.9);
             if (!level().isClientSide) catchingFish();
         } else {
