@@ -60,12 +60,15 @@ class NaturalSpawnTest {
         Main.run("/season set winter");
         Main.run("/time set 30000");
         assertTrue(natural("perch"));
-        assertFalse(natural("bream"));
+        assertFalse(natural("bream") || natural("octopus"));
+        assertTrue(mob(o, "octopus", 3100.5).checkSpawnRules(o, MobSpawnType.SPAWN_EGG));
         Main.run("/season set summer");
         assertFalse(natural("perch"));
+        assertTrue(natural("octopus"));
         assertTrue(mob(o, "perch", 3100.5).checkSpawnRules(o, MobSpawnType.SPAWN_EGG));
         Main.run("/time set 15000");
         assertTrue(natural("bream"));
+        assertFalse(natural("octopus"));
         Main.run("/time set 3000");
         assertTrue(natural("rainbow_trout"));
         assertFalse(natural("catfish"));

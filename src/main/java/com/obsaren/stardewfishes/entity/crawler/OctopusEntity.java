@@ -3,6 +3,7 @@ package com.obsaren.stardewfishes.entity.crawler;
 import com.obsaren.stardewfishes.StardewFishes;
 import com.obsaren.stardewfishes.entity.ModEntities;
 import com.obsaren.stardewfishes.entity.fish.InkAttackGoal;
+import com.obsaren.stardewfishes.entity.fish.SpawnConditions;
 import com.obsaren.stardewfishes.network.SyncPerchedOctopusPayload;
 
 import java.util.Optional;
@@ -34,6 +35,8 @@ import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -97,6 +100,14 @@ public class OctopusEntity extends CrawlerEntity {
     /** 자유 유영 모드 토글. */
     public void setFreeSwimming(boolean freeSwimming) {
         this.freeSwimming = freeSwimming;
+    }
+
+    @Override
+    public boolean checkSpawnRules(LevelAccessor level, MobSpawnType spawnType) {
+        // As for the fish, SpawnConditions is consulted only for natural spawns.
+        if (spawnType == MobSpawnType.NATURAL && level instanceof ServerLevelAccessor sl
+                && !SpawnConditions.allows(getType(), sl.getLevel(), blockPosition())) return false;
+        return super.checkSpawnRules(level, spawnType);
     }
 
     @Override
