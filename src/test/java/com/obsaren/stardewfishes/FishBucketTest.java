@@ -84,8 +84,10 @@ class FishBucketTest {
         assertTrue(p.getMainHandItem().is(ModItems.FISH_BUCKET.get()));
     }
 
-    @Test void theTooltipNamesTheSpeciesWhichSurvivesSaving() {
-        ItemStack full = ItemStack.parse(null, FishBucketItem.of("perch").save(null)).orElseThrow();
+    @Test void theTooltipNamesTheSpeciesWhichSurvivesRejoining() {
+        at(4060, 63, FishBucketItem.of("perch"));
+        Main.run("rejoin");
+        ItemStack full = Main.player().getMainHandItem();
         assertEquals("perch", FishBucketItem.getSpecies(full));
         for (ItemStack s : List.of(full, new ItemStack(ModItems.FISH_BUCKET.get())))
             assertEquals(s == full ? "Contains: Perch" : "Empty: use on a fish to scoop it up",

@@ -83,8 +83,8 @@ public final class Main {
         });
         WORDS.put("scroll", a -> screen(a).mouseScrolled(num(a, 1), num(a, 2), 0, num(a, 3)));
         WORDS.put("close", a -> Minecraft.getInstance().setScreen(null));
-        WORDS.put("player", a -> System.out.printf("player: %s hp=%.1f speed=%.3f data=%s%n", player.level().dimension().location(),
-                player.getHealth(), player.getAttributeValue(Attributes.MOVEMENT_SPEED), player.serializeAttachments()));
+        WORDS.put("player", a -> System.out.printf("player: %s %s hp=%.1f speed=%.3f data=%s%n", player.level().dimension().location(),
+                player.level().isRaining() ? "rain" : "clear", player.getHealth(), player.getAttributeValue(Attributes.MOVEMENT_SPEED), player.serializeAttachments()));
         WORDS.put("screenshot", a -> {
             var g = Minecraft.getInstance().renderGui(0);
             try { g.savePng(java.nio.file.Path.of(a[1])); } catch (IOException e) { throw new UncheckedIOException(e); }
@@ -105,8 +105,9 @@ public final class Main {
                     + (e instanceof ServerPlayer p ? String.format(" food=%d saturation=%.1f xp=%d", p.getFoodData().getFoodLevel(), p.getFoodData().getSaturationLevel(), p.totalExperience) : ""));
             var played = player.level().played();
             Map<String, Integer> n = new TreeMap<>();
-            for (int i = Math.min(seen, played.size()); i < played.size(); i++) n.merge(played.get(i).kind() + " " + played.get(i).name(), played.get(i).count(), Integer::sum);
-            seen = played.size();
+            for (int i = Math.max(0, played.size() - (player.level().recorded() - seen)); i < played.size(); i++)
+                n.merge(played.get(i).kind() + " " + played.get(i).name(), played.get(i).count(), Integer::sum);
+            seen = player.level().recorded();
             n.forEach((k, v) -> System.out.println("  " + k + " x" + v));
         });
         WORDS.put("attack", a -> {

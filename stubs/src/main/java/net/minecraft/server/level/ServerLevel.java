@@ -25,7 +25,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void tick(BooleanSupplier hasTimeLeft) {
         world.gameTime++;
         world.dayTime++;
-        if (world.weatherTimer > 0 && --world.weatherTimer == 0) world.raining = !world.raining;
+        if (--world.weatherTimer <= 0) { // the weather cycles: a random span of clear, then one of rain, and so on
+            if (world.weatherTimer == 0) world.raining = !world.raining;
+            world.weatherTimer = 12000 + random.nextInt(world.raining ? 12000 : 168000);
+        }
         for (Entity e : new ArrayList<>(world.entities)) {
             if (!e.isRemoved() && e.level() == this) e.tick();
         }

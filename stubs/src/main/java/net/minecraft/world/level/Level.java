@@ -53,6 +53,7 @@ public abstract class Level implements LevelAccessor {
     protected final World world;
     private final ResourceKey<Level> dimension;
     private final List<Played> played = new ArrayList<>();
+    private int recorded;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this.dimension = dimension;
@@ -210,7 +211,11 @@ public abstract class Level implements LevelAccessor {
     protected void record(String kind, String name, double x, double y, double z, int count) {
         if (played.size() >= MAX_PLAYED) played.remove(0);
         played.add(new Played(kind, name, x, y, z, count));
+        recorded++;
     }
 
     public List<Played> played() { return List.copyOf(played); }
+
+    /** How many were ever recorded (the list keeps the last MAX_PLAYED). */
+    public int recorded() { return recorded; }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import java.util.*;
+import net.minecraft.nbt.*;
 import net.minecraft.world.item.*;
 
 public class Inventory {
@@ -34,6 +35,22 @@ public class Inventory {
         else if ((slot -= armor.size()) < offhand.size()) offhand.set(slot, stack);
     }
 
+
+    /** Each filled slot as its stack's tag with a "Slot" index (0-35 main, then armour, then offhand). */
+    public ListTag save(ListTag list) {
+        for (int i = 0; i < getContainerSize(); i++) {
+            if (getItem(i).isEmpty()) continue;
+            CompoundTag slot = (CompoundTag) getItem(i).save(null);
+            slot.putInt("Slot", i);
+            list.add(slot);
+        }
+        return list;
+    }
+
+    public void load(ListTag list) {
+        for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY);
+        for (int i = 0; i < list.size(); i++) setItem(list.getCompound(i).getInt("Slot"), ItemStack.parseOptional(null, list.getCompound(i)));
+    }
 
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) return false;

@@ -174,6 +174,7 @@ public abstract class Player extends LivingEntity {
         tag.putInt("XpLevel", experienceLevel);
         tag.putInt("XpTotal", totalExperience);
         tag.putFloat("XpP", experienceProgress);
+        tag.put("Inventory", inventory.save(new ListTag()));
         tag.putInt("SelectedItemSlot", inventory.selected);
         foodData.addAdditionalSaveData(tag);
     }
@@ -184,6 +185,7 @@ public abstract class Player extends LivingEntity {
         experienceLevel = tag.getInt("XpLevel");
         totalExperience = tag.getInt("XpTotal");
         experienceProgress = tag.getFloat("XpP");
+        inventory.load(tag.getList("Inventory", Tag.TAG_COMPOUND));
         inventory.selected = tag.getInt("SelectedItemSlot");
         foodData.readAdditionalSaveData(tag);
     }
