@@ -43,7 +43,6 @@ public abstract class LivingEntity extends Entity {
     public final WalkAnimationState walkAnimation = new WalkAnimationState();
     @Nullable private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    @Nullable private Entity lastHurtMob;
     @Nullable protected Player lastHurtByPlayer;
     protected int lastHurtByPlayerTime;
     protected ItemStack useItem = ItemStack.EMPTY;
@@ -271,9 +270,6 @@ public abstract class LivingEntity extends Entity {
         lastHurtByMob = mob;
         lastHurtByMobTimestamp = tickCount;
     }
-
-
-    public void setLastHurtMob(Entity entity) { lastHurtMob = entity; }
 
     @Override
     public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {

@@ -110,7 +110,6 @@ public abstract class Mob extends LivingEntity {
                 living.knockback(knockback * 0.5F, net.minecraft.util.Mth.sin(yaw), -net.minecraft.util.Mth.cos(yaw));
                 setDeltaMovement(getDeltaMovement().multiply(0.6, 1.0, 0.6));
             }
-            setLastHurtMob(target);
         }
         return hit;
     }

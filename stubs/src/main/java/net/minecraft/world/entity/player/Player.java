@@ -120,7 +120,6 @@ public abstract class Player extends LivingEntity {
         swing(InteractionHand.MAIN_HAND);
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
         if (target.hurt(damageSources().playerAttack(this), damage)) {
-            setLastHurtMob(target);
             causeFoodExhaustion(0.1F);
         }
     }
