@@ -24,7 +24,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
  * Loaded only on the client, so rendering classes never load on a dedicated server.
  */
 @Mod(value = StardewFishes.MODID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = StardewFishes.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = StardewFishes.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class StardewFishesClient {
 
     public StardewFishesClient(ModContainer container) {

@@ -27,7 +27,7 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer;
  * Draws an octopus with its GeckoLib renderer on a player's head
  * when the server has reported that player as having a perched octopus.
  */
-@EventBusSubscriber(modid = "stardew_fishes", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "stardew_fishes", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class OctopusHeadLayer
         extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
 

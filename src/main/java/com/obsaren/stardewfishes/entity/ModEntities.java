@@ -31,7 +31,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 /**
  * Registers the mod's entity types, their attributes and their spawn placement rules.
  */
-@EventBusSubscriber(modid = "stardew_fishes")
+@EventBusSubscriber(modid = "stardew_fishes", bus = EventBusSubscriber.Bus.MOD)
 public final class ModEntities {
 
     /**

@@ -49,12 +49,12 @@ public final class ModLoader {
             String id = c.getAnnotation(Mod.class).value();
             ModContainer container = ModList.get().getModContainerById(id).orElse(null);
             if (container == null) {
-                container = new ModContainer(id, BusBuilder.builder().build());
+                container = new ModContainer(id, BusBuilder.builder().markerType(IModBusEvent.class).build());
                 ModList.get().add(container);
             }
             construct(c, container);
         }
-        for (Class<?> c : subscribers) subscribe(c, c.getAnnotation(EventBusSubscriber.class).modid());
+        for (Class<?> c : subscribers) subscribe(c, c.getAnnotation(EventBusSubscriber.class));
     }
 
     private static List<String> scanClasses() {
@@ -102,12 +102,12 @@ public final class ModLoader {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void subscribe(Class<?> c, String modId) {
+    private static void subscribe(Class<?> c, EventBusSubscriber sub) {
         for (Method m : c.getDeclaredMethods()) {
             SubscribeEvent ann = m.getAnnotation(SubscribeEvent.class);
             if (ann == null || !Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != 1) continue;
             Class<? extends Event> type = (Class<? extends Event>) m.getParameterTypes()[0];
-            IEventBus bus = IModBusEvent.class.isAssignableFrom(type) ? modBus(modId) : NeoForge.EVENT_BUS;
+            IEventBus bus = sub.bus() == EventBusSubscriber.Bus.MOD ? modBus(sub.modid()) : NeoForge.EVENT_BUS;
             m.setAccessible(true);
             bus.addListener(ann.priority(), ann.receiveCanceled(), (Class) type, e -> {
                 try {
