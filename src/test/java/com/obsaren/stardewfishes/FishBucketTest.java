@@ -63,7 +63,7 @@ class FishBucketTest {
         assertTrue(p.getMainHandItem().is(Items.WATER_BUCKET));
     }
 
-    @Test void releaseNeedsWaterOrAirBesideAndAStoredSpecies() {
+    @Test void releaseNeedsWaterOrAirBesideBuildRightsAndAStoredSpecies() {
         ServerPlayer p = at(4050, 64, FishBucketItem.of("perch"));
         Main.run("/setblock 4050 62 0 minecraft:stone");
         Main.run("use");
@@ -77,6 +77,14 @@ class FishBucketTest {
         Main.run("use");
         assertEquals("perch", FishBucketItem.getSpecies(p.getMainHandItem()));
         assertTrue(fish(4060).isEmpty());
+
+        p = at(4030, 64, FishBucketItem.of("perch"));
+        Main.run("/setblock 4030 62 0 minecraft:stone");
+        Main.run("/gamemode adventure");
+        Main.run("use");
+        Main.run("/gamemode survival");
+        assertEquals("perch", FishBucketItem.getSpecies(p.getMainHandItem()));
+        assertTrue(fish(4030).isEmpty());
 
         p = at(4040, 63, new ItemStack(ModItems.FISH_BUCKET.get()));
         Main.run("use");

@@ -83,6 +83,10 @@ public class FishBucketItem extends Item {
         // Water is only placed when neither the clicked block nor its neighbour already holds
         // water.
         boolean replacing = !sourceIsWater && !level.getFluidState(spawnPos).is(FluidTags.WATER);
+        // As with a water bucket, the use fails where the player may not interact or build.
+        if (!level.mayInteract(player, clickedPos) || !player.mayUseItemAt(spawnPos, hit.getDirection(), bucketStack)) {
+            return InteractionResultHolder.fail(bucketStack);
+        }
 
         // A solid, dry neighbour fails the use and the bucket stays filled.
         if (replacing && !level.getBlockState(spawnPos).isAir()) {
@@ -92,7 +96,8 @@ public class FishBucketItem extends Item {
         // Only the server places water and spawns the fish. The client still reports success so
         // the hand swings and the stack swaps.
         if (level instanceof ServerLevel serverLevel) {
-            if (replacing) {
+            // Water evaporates in an ultra-warm dimension such as the nether.
+            if (replacing && !serverLevel.dimensionType().ultraWarm()) {
                 // Flag 3 updates neighbours and sends the change to clients.
                 serverLevel.setBlock(spawnPos, Blocks.WATER.defaultBlockState(), 3);
             }

@@ -109,8 +109,9 @@ public final class VanillaCommands {
                     return 1;
                 })));
         d.register(Commands.literal("gamemode").requires(VanillaCommands::op)
-                .then(Commands.literal("survival").executes(c -> gameMode(c.getSource(), false)))
-                .then(Commands.literal("creative").executes(c -> gameMode(c.getSource(), true))));
+                .then(Commands.literal("survival").executes(c -> gameMode(c.getSource(), "Survival")))
+                .then(Commands.literal("creative").executes(c -> gameMode(c.getSource(), "Creative")))
+                .then(Commands.literal("adventure").executes(c -> gameMode(c.getSource(), "Adventure"))));
         d.register(Commands.literal("damage").requires(VanillaCommands::op)
                 .then(Commands.argument("target", EntityArgument.entity()).then(Commands.argument("amount", IntegerArgumentType.integer(0)).executes(c -> {
                     Entity e = EntityArgument.getEntity(c, "target");
@@ -161,12 +162,14 @@ public final class VanillaCommands {
         return n;
     }
 
-    private static int gameMode(CommandSourceStack s, boolean creative) throws CommandSyntaxException {
+    private static int gameMode(CommandSourceStack s, String mode) throws CommandSyntaxException {
         if (!(s.getEntityOrException() instanceof net.minecraft.world.entity.player.Player p)) return 0;
         var a = p.getAbilities();
+        boolean creative = mode.equals("Creative");
         a.instabuild = a.mayfly = a.invulnerable = creative;
         a.flying &= creative;
-        s.sendSuccess(() -> Component.literal("Set own game mode to " + (creative ? "Creative" : "Survival") + " Mode"), true);
+        a.mayBuild = !mode.equals("Adventure");
+        s.sendSuccess(() -> Component.literal("Set own game mode to " + mode + " Mode"), true);
         return 1;
     }
 

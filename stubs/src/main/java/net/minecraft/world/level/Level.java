@@ -16,6 +16,7 @@ import net.minecraft.world.level.biome.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.dimension.*;
 import net.minecraft.world.level.levelgen.*;
 import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.*;
@@ -68,6 +69,9 @@ public abstract class Level implements LevelAccessor {
     }
 
     public ResourceKey<Level> dimension() { return dimension; }
+    public DimensionType dimensionType() { return new DimensionType(dimension == NETHER); }
+    // No spawn protection or world border in this singleplayer world.
+    public boolean mayInteract(Player player, BlockPos pos) { return true; }
     @Override public boolean isClientSide() { return isClientSide; }
     @Override public RandomSource getRandom() { return random; }
     @Override @Nullable public MinecraftServer getServer() { return null; }

@@ -46,6 +46,7 @@ public abstract class Player extends LivingEntity {
     public Abilities getAbilities() { return abilities; }
     public FoodData getFoodData() { return foodData; }
     public boolean isCreative() { return abilities.instabuild; }
+    public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) { return abilities.mayBuild; }
     @Override public boolean isSpectator() { return false; }
     @Override public float getEyeHeight() { return 1.62F; }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
