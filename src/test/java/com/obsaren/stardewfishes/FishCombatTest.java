@@ -2,7 +2,7 @@ package com.obsaren.stardewfishes;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.obsaren.stardewfishes.entity.fish.ChargeAttackGoal;
+import com.obsaren.stardewfishes.entity.fish.*;
 import java.util.List;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.level.ServerPlayer;
@@ -80,9 +80,10 @@ class FishCombatTest {
         assertEquals(1, p.getEffect(MobEffects.POISON).getAmplifier());
     }
 
-    @Test void onlyAHitTurnsATunaAndItsKinOrPartner() {
+    @Test void onlyAHitTurnsATunaAndItsWildKinOrPartner() {
         Mob tuna = fish("tuna", 5012, 62, 0.5), kin = fish("tuna", 5016, 62, 4), other = fish("albacore", 5016, 62, -4),
-                angler = fish("angler", 5006, 62, 3), partner = fish("ms_angler", 5006, 62, -3);
+                angler = fish("angler", 5006, 62, 3), partner = fish("ms_angler", 5006, 62, -3), tame = fish("tuna", 5020, 62, 0.5);
+        ((StardewFishEntity) tame).setOwner(p.getUUID());
         Main.tick(40);
         for (Mob m : List.of(tuna, kin, other, angler, partner)) assertNull(m.getTarget());
         p.attack(tuna);
@@ -91,6 +92,7 @@ class FishCombatTest {
         assertSame(p, kin.getTarget());
         assertSame(p, partner.getTarget());
         assertNull(other.getTarget());
+        assertNull(tame.getTarget());
         Main.run("/gamemode creative");
         Main.tick(4);
         assertNull(tuna.getTarget());

@@ -54,9 +54,10 @@ public class SpeciesHurtByTargetGoal extends HurtByTargetGoal {
     protected void alertOther(Mob mob, LivingEntity target) {
         EntityType<?> otherType = mob.getType();
         // Alerts pass only to the owner's exact type or to the partner type; a null partner
-        // matches nothing extra.
+        // matches nothing extra. Tamed fish are never alerted.
         if (otherType != owner.getType()
                 && (partnerType == null || otherType != partnerType)) return;
+        if (mob instanceof StardewFishEntity fish && fish.isTamed()) return;
         super.alertOther(mob, target);
     }
 
