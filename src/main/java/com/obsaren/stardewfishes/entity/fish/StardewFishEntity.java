@@ -1124,6 +1124,8 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         if (dashCooldown      > 0) dashCooldown--;
         if (isRideable() && getDashGlideTicks() > 0) {
             setDashGlideTicks(getDashGlideTicks() - 1);
+            // The server draws the dash trail; travel() moves a ridden fish on the rider's client.
+            if (isInWater()) spawnDashTrail();
         }
 
         // Ridden fish smoothly tilt toward their vertical motion; computed
@@ -1403,6 +1405,9 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         if (!isRideable()) return;
         // Out-of-range bar values are clamped to 0..100.
         dashCharge = Mth.clamp(jumpPower, 0, 100);
+        // The rider's client moves the ridden fish and drops the server's motion, so the dash is
+        // pushed there too; handleStartJump dashes on the server.
+        if (level().isClientSide && jumpPower > 0) startDash(dashCharge);
     }
 
     @Override public boolean canJump() {
@@ -1635,9 +1640,8 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
             if (this.isControlledByLocalInstance()) {
                 boolean dashing = getDashGlideTicks() > 0;
                 if (dashing) {
-                    // Slight drag on the glide so it wears off, plus dash trail.
+                    // Slight drag on the glide so it wears off.
                     setDeltaMovement(getDeltaMovement().scale(0.97));
-                    if (this.isInWater()) spawnDashTrail();
                 } else if (isInWater()) {
                     boolean hasInput = rider.zza > 0.0F;
                     // Rider's camera look — the fish follows the view.
