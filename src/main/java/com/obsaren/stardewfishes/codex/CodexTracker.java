@@ -44,7 +44,8 @@ public final class CodexTracker {
         // Only server players are tracked; the attachment and the packets are handled on the
         // server side.
         if (event.getPlayer() instanceof ServerPlayer sp) {
-            tryDiscover(sp, event.getItemEntity().getItem());
+            // The entity holds only what is left, which is nothing once the whole stack is taken.
+            tryDiscover(sp, event.getOriginalStack());
         }
     }
 

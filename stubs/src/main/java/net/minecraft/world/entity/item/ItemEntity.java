@@ -75,13 +75,8 @@ public class ItemEntity extends Entity {
         ItemStack original = item.copy();
         int before = item.getCount();
         if (!player.getInventory().add(item) && item.getCount() == before) return;
-        int taken = before - item.getCount();
-        boolean all = item.isEmpty();
-        ItemStack left = item;
-        item = original.copyWithCount(taken);
         NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Post(player, this, original));
-        if (all) discard();
-        else item = left;
+        if (item.isEmpty()) discard();
     }
 
     @Override

@@ -31,5 +31,8 @@ public abstract class ItemEntityPickupEvent extends Event {
             this.originalStack = originalStack;
         }
 
+        /** The item entity's stack before the pickup; the entity holds what is left. */
+        public ItemStack getOriginalStack() { return originalStack; }
+
     }
 }
