@@ -5,6 +5,7 @@ import com.obsaren.stardewfishes.codex.CodexSeasonFilter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -122,6 +123,8 @@ public class CodexScreen extends Screen {
 
     @Override
     protected void init() {
+        // init runs again on each resize; only the first run resets the list and plays the sound.
+        boolean opening = tabLabels == null;
         // If the screen is smaller than the panel, these go negative and the panel runs off the
         // edge.
         left = (width - PANEL_W) / 2;
@@ -134,8 +137,10 @@ public class CodexScreen extends Screen {
             tabLabels[i] = Component.translatable(CodexSeasonFilter.TABS[i].langKey());
             tabLabelWidths[i] = font.width(tabLabels[i]);
         }
-        rebuildView();
-        playSound(SoundEvents.BOOK_PAGE_TURN, 0.8f); // 도감 열기
+        if (opening) {
+            rebuildView();
+            playSound(SoundEvents.BOOK_PAGE_TURN, 0.8f); // 도감 열기
+        }
     }
 
     /**
@@ -414,7 +419,7 @@ public class CodexScreen extends Screen {
         for (var fe : conds) {
             // 서식지 — 복수면 ", " 연결.
             String habs = fe.habitats().stream()
-                    .map(h -> Component.translatable(L + "habitat." + h.name().toLowerCase()).getString())
+                    .map(h -> Component.translatable(L + "habitat." + h.name().toLowerCase(Locale.ROOT)).getString())
                     .collect(java.util.stream.Collectors.joining(", "));
             for (var line : font.split(Component.translatable(L + "habitat", habs), wrapW)) {
                 g.drawString(font, line, dx, wy, C_INK, false); wy += 11;
@@ -432,7 +437,7 @@ public class CodexScreen extends Screen {
                     // Unboxing needs every Season to be a key in SEASON_COLORS. A missing key
                     // would throw here.
                     int rgb = SEASON_COLORS.get(s);
-                    v.append(Component.translatable(L + "season." + s.name().toLowerCase())
+                    v.append(Component.translatable(L + "season." + s.name().toLowerCase(Locale.ROOT))
                             .withStyle(st -> st.withColor(rgb).withBold(true)));
                     first = false;
                 }

@@ -7,6 +7,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -70,7 +71,7 @@ public final class SeasonTooltip {
     }
 
     private static String seasonKey(SeasonCompat.Season s) {
-        return "jei.stardew_fishes.season." + s.name().toLowerCase();
+        return "jei.stardew_fishes.season." + s.name().toLowerCase(Locale.ROOT);
     }
 
     /** 툴팁용 계절 색. */

@@ -4,6 +4,7 @@ import com.obsaren.stardewfishes.compat.SeasonCompat;
 import com.obsaren.stardewfishes.loot.FishEntry;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -82,7 +83,7 @@ public class FishingConditionsCategory implements IRecipeCategory<FishEntry> {
 
         // Habitat: 포함된 바이옴별 이름을 콤마 나열
         String habitats = r.habitats().stream()
-                .map(h -> Component.translatable(L + "habitat." + h.name().toLowerCase()).getString())
+                .map(h -> Component.translatable(L + "habitat." + h.name().toLowerCase(Locale.ROOT)).getString())
                 .collect(Collectors.joining(", "));
         List<FormattedCharSequence> wrapped = font.split(Component.translatable(L + "habitat", habitats), TEXT_W);
         // Habitat is capped at three wrapped lines. Extra lines are dropped to stay inside the
@@ -104,7 +105,7 @@ public class FishingConditionsCategory implements IRecipeCategory<FishEntry> {
                 // Every season has a color, so the unboxing never sees null. Example: 0xFF1DB100
                 // becomes 0x1DB100.
                 final int rgb = SEASON_COLORS.get(s) & 0xFFFFFF;
-                mc.append(Component.translatable(L + "season." + s.name().toLowerCase())
+                mc.append(Component.translatable(L + "season." + s.name().toLowerCase(Locale.ROOT))
                         .withStyle(st -> st.withColor(rgb).withBold(true)));
                 first = false;
             }
