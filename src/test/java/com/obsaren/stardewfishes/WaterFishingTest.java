@@ -97,7 +97,7 @@ class WaterFishingTest {
     static Map<Item, Integer> roll(int luck) {
         var rod = new ItemStack(Items.FISHING_ROD);
         rod.set(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY.with(Enchantments.LUCK_OF_THE_SEA, luck));
-        var hook = new FishingHook(stranger(rod), Main.overworld(), 0, 0);
+        var hook = new FishingHook(stranger(rod.copy()), Main.overworld(), 0, 0);
         hook.moveTo(2050.5, 62.9, 3.5);
         var lp = new LootParams.Builder(Main.overworld()).withParameter(LootContextParams.ORIGIN, hook.position())
                 .withParameter(LootContextParams.TOOL, rod).withParameter(LootContextParams.THIS_ENTITY, hook).create(LootContextParamSets.FISHING);

@@ -61,9 +61,10 @@ public class StardewFishLootModifier extends LootModifier {
         // 1) 전설 판정 — 걸렸으면 루트 전체를 전설로 치환
         List<FishEntry> legendaries = FishPool.legendaryCandidates(level, pos, biome, angler);
         if (!legendaries.isEmpty()) {
-            // Without an owning player there is no luck bonus, so the base 1% applies.
+            // Without an owning player there is no luck bonus, so the base 1% applies. The rod
+            // used, in either hand, is the loot's tool.
             int luck = angler != null
-                    ? EnchantmentHelper.getFishingLuckBonus(level, angler.getMainHandItem(), angler) : 0;
+                    ? EnchantmentHelper.getFishingLuckBonus(level, context.getParamOrNull(LootContextParams.TOOL), angler) : 0;
             // Luck 3 gives 0.01 + 3 × 0.005 = 0.025, a 2.5% chance shared by all candidates.
             float chance = LEGENDARY_BASE_CHANCE + luck * LEGENDARY_PER_LUCK;
             if (random.nextFloat() < chance) {
