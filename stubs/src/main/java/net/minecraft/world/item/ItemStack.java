@@ -142,7 +142,11 @@ public final class ItemStack {
         return getItem().use(level, player, hand);
     }
 
-    public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
+    public InteractionResult useOn(UseOnContext context) {
+        // An adventure player may not use items on blocks (no can_place_on rule here).
+        if (context.getPlayer() != null && !context.getPlayer().getAbilities().mayBuild) return InteractionResult.PASS;
+        return getItem().useOn(context);
+    }
 
     public InteractionResult interactLivingEntity(Player player, LivingEntity target, InteractionHand hand) {
         return getItem().interactLivingEntity(this, player, target, hand);
