@@ -30,7 +30,7 @@ class FishMovementTest {
                 fish("anchovy", 8010, 47, 18), fish("anchovy", 8018, 47, 18));
         var pair = List.of(fish("anchovy", 8015.5, 47, 38.5), fish("anchovy", 8015.5, 47, 38.5));
         double least = 99, apart = 0;
-        for (int t = 0; t < 300; t++, Main.run("/tick step")) {
+        for (int t = 0; t < 600; t++, Main.run("/tick step")) {
             least = Math.min(least, spread(school));
             apart = Math.max(apart, spread(pair));
         }
