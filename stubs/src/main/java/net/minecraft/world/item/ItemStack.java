@@ -143,8 +143,9 @@ public final class ItemStack {
     }
 
     public InteractionResult useOn(UseOnContext context) {
-        // An adventure player may not use items on blocks (no can_place_on rule here).
-        if (context.getPlayer() != null && !context.getPlayer().getAbilities().mayBuild) return InteractionResult.PASS;
+        // An adventure player may not use items on blocks.
+        Player player = context.getPlayer();
+        if (player != null && !player.mayUseItemAt(context.getClickedPos(), context.getClickedFace(), this)) return InteractionResult.PASS;
         return getItem().useOn(context);
     }
 
