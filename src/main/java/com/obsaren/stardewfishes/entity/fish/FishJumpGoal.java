@@ -20,13 +20,13 @@ public class FishJumpGoal extends Goal {
     private static final int MAX_SURFACE_DEPTH = 2;
 
     private final StardewFishEntity fish;
-    private final int chance;
+    private final int interval;
     private final double horizontalBoost;
     private final double verticalBoost;
 
-    public FishJumpGoal(StardewFishEntity fish, int chance, double horizontalBoost, double verticalBoost) {
+    public FishJumpGoal(StardewFishEntity fish, int interval, double horizontalBoost, double verticalBoost) {
         this.fish = fish;
-        this.chance = chance;
+        this.interval = interval;
         this.horizontalBoost = horizontalBoost;
         this.verticalBoost = verticalBoost;
         setFlags(EnumSet.of(Goal.Flag.JUMP, Goal.Flag.MOVE));
@@ -46,9 +46,9 @@ public class FishJumpGoal extends Goal {
             return false;
         }
 
-        // reducedTickDelay fits the odds to how often this goal is polled. chance must be at least
+        // reducedTickDelay fits the odds to how often this goal is polled. interval must be at least
         // 1, or nextInt rejects a zero bound.
-        if (this.fish.getRandom().nextInt(reducedTickDelay(this.chance)) != 0) {
+        if (this.fish.getRandom().nextInt(reducedTickDelay(this.interval)) != 0) {
             return false;
         }
 

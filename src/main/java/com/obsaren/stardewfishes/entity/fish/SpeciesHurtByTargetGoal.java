@@ -14,24 +14,24 @@ import org.jetbrains.annotations.Nullable;
  */
 public class SpeciesHurtByTargetGoal extends HurtByTargetGoal {
 
-    private final PathfinderMob owner;
+    private final PathfinderMob self;
     @Nullable
     private final EntityType<?> partnerType;
 
     public SpeciesHurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
-        // Without a partner type only mobs of the owner's own type are alerted.
+        // Without a partner type only mobs of its own type are alerted.
         this(mob, null, toIgnoreDamage);
     }
 
     public SpeciesHurtByTargetGoal(PathfinderMob mob, @Nullable EntityType<?> partnerType,
                                    Class<?>... toIgnoreDamage) {
         super(mob, toIgnoreDamage);
-        this.owner = mob;
+        this.self = mob;
         this.partnerType = partnerType;
     }
 
     private boolean isTamedFish() {
-        return owner instanceof StardewFishEntity fish && fish.isTamed();
+        return self instanceof StardewFishEntity fish && fish.isTamed();
     }
 
     @Override
@@ -53,10 +53,9 @@ public class SpeciesHurtByTargetGoal extends HurtByTargetGoal {
     @Override
     protected void alertOther(Mob mob, LivingEntity target) {
         EntityType<?> otherType = mob.getType();
-        // Alerts pass only to the owner's exact type or to the partner type; a null partner
+        // Alerts pass only to its own exact type or to the partner type; a null partner
         // matches nothing extra. Tamed fish are never alerted.
-        if (otherType != owner.getType()
-                && (partnerType == null || otherType != partnerType)) return;
+        if (otherType != self.getType() && otherType != partnerType) return;
         if (mob instanceof StardewFishEntity fish && fish.isTamed()) return;
         super.alertOther(mob, target);
     }

@@ -62,7 +62,7 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
      * This is compared against a squared horizontal speed, so it stands for about 0.039
      * blocks/tick.
      */
-    private static final double FLEE_VELOCITY_THRESHOLD = 0.0015;
+    private static final double MOVING_SPEED_SQR_THRESHOLD = 0.0015;
     private static final int SWIM_BUBBLE_CHANCE = 140;
 
     // Fish that don't swim about: their panic goal is removed and they hold still on land.
@@ -486,7 +486,7 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         // Worked numbers: width 0.5 gives t=0 and an XP of 2. Width 0.95 gives t=0.5 and
         // round(3.5)=4. Width 1.4 or more gives 5.
         float t = Mth.clamp((w - 0.5f) / 0.90f, 0f, 1f);
-        return Mth.clamp(Math.round(2 + t * 3), 2, 5);
+        return Math.round(2 + t * 3);
     }
 
     // ── Species behaviour helpers (all O(1) field reads) ──
@@ -677,8 +677,8 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         if (RETALIATE.contains(sp)) {
             // Heavy chargers (tuna family) charge 25% faster; everyone
             // else keeps the stock charge speed.
-            final double leap = HEAVY_CHARGE.contains(sp) ? 0.85 * 1.25 : 0.85;
-            addMeleeGoals(sp, /*chargeSpeed*/ leap, /*chargeCd*/ 90, /*meleeSpeed*/ 1.4, () ->
+            final double chargeSpeed = HEAVY_CHARGE.contains(sp) ? 0.85 * 1.25 : 0.85;
+            addMeleeGoals(sp, chargeSpeed, /*chargeCd*/ 90, /*meleeSpeed*/ 1.4, () ->
                     new SpeciesHurtByTargetGoal(this, PARTNER.containsKey(sp) ? BuiltInRegistries.ENTITY_TYPE.get(
                             ResourceLocation.fromNamespaceAndPath("stardew_fishes", PARTNER.get(sp))) : null).setAlertOthers());
         }
@@ -850,9 +850,9 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
             // Mutant Carp bites drain the player's hunger bar (10 s worth).
             living.addEffect(new MobEffectInstance(MobEffects.HUNGER, 200, 0));
         } else if (speciesName().equals("radioactive_carp")
-                && target instanceof net.minecraft.world.entity.LivingEntity r) {
+                && target instanceof net.minecraft.world.entity.LivingEntity living) {
             // Poison I for 7 s.
-            r.addEffect(new MobEffectInstance(MobEffects.POISON, 140, 0));
+            living.addEffect(new MobEffectInstance(MobEffects.POISON, 140, 0));
         } else if (isVenomous() && target instanceof net.minecraft.world.entity.LivingEntity living) {
             // Poison I for 5 s.
             living.addEffect(new MobEffectInstance(MobEffects.POISON, 100, 0));
@@ -1107,17 +1107,16 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
                 setYRot(preYRot);
             } else {
                 // Cap downward speed so the eel settles gently in lava.
-                Vec3 d = getDeltaMovement();
                 // The cap applies only when no boost was reverted. A larger fall, say -0.2,
                 // becomes -0.04.
-                if (d.y < -0.04) {
-                    setDeltaMovement(d.x, -0.04, d.z);
+                if (afterDelta.y < -0.04) {
+                    setDeltaMovement(afterDelta.x, -0.04, afterDelta.z);
                 }
             }
         }
 
         if (contactCooldown   > 0) contactCooldown--;
-        // chargingTicks counts down here. setCharging(30) in startDash therefore lasts exactly as
+        // chargingTicks counts down here. setCharging(DASH_GLIDE_TICKS) in startDash therefore lasts exactly as
         // long as DASH_GLIDE_TICKS.
         if (chargingTicks     > 0) chargingTicks--;
         if (slapTicks         > 0) slapTicks--;
@@ -1168,7 +1167,7 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
             Vec3 delta = getDeltaMovement();
             // Leave faster horizontal movement alone so the fish can still
             // be moved. Threshold ~0.04 blocks/tick.
-            if (delta.horizontalDistanceSqr() > FLEE_VELOCITY_THRESHOLD) return;
+            if (delta.horizontalDistanceSqr() > MOVING_SPEED_SQR_THRESHOLD) return;
 
             if (onGround()) {
                 // Upward motion is dropped and horizontal speed loses 20% per tick while resting
@@ -1220,8 +1219,8 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         if (spawnType == net.minecraft.world.entity.MobSpawnType.NATURAL && "angler".equals(speciesName())) {
             net.minecraft.world.entity.EntityType<?> partnerType = partnerType();
             if (partnerType != null) {
-                net.minecraft.world.entity.Entity es = partnerType.create(level.getLevel());
-                if (es instanceof net.minecraft.world.entity.Mob partner) {
+                net.minecraft.world.entity.Entity created = partnerType.create(level.getLevel());
+                if (created instanceof net.minecraft.world.entity.Mob partner) {
                     // The partner is placed within ±1 block horizontally, at the same height and
                     // facing.
                     partner.moveTo(getX() + (random.nextDouble() - 0.5) * 2,
@@ -1276,14 +1275,13 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
             }
             // Lava eel: moving = wriggle, resting = sitting still.
             if (isSplitIdleSwim()) {
-                // 0.0015 is a squared speed, about 0.039 blocks/tick, the same threshold as
-                // FLEE_VELOCITY_THRESHOLD.
-                boolean moving = getDeltaMovement().lengthSqr() > 0.0015;
+                // A squared speed, about 0.039 blocks/tick.
+                boolean moving = getDeltaMovement().lengthSqr() > MOVING_SPEED_SQR_THRESHOLD;
                 return state.setAndContinue(moving ? SWIM : IDLE);
             }
             // Moving bottom-dwellers play SWIM as their locomotion gait.
             if (isBottomDweller() && !isStationary()
-                    && getDeltaMovement().horizontalDistanceSqr() > 0.0015) {
+                    && getDeltaMovement().horizontalDistanceSqr() > MOVING_SPEED_SQR_THRESHOLD) {
                 // Stationary bottom dwellers fall through to IDLE even when they are moving.
                 return state.setAndContinue(SWIM);
             }
@@ -1335,12 +1333,11 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         // dash runs through the PlayerRideableJumping methods.
         // Tame: FISH_TAG items, or golden apples for legend, with a 1 in 3 chance.
         if (isRideable()) {
-            ItemStack stack = player.getItemInHand(hand);
             if (!isTamed()) {
-                if (isTameFood(stack)) {
+                if (isTameFood(held)) {
                     if (!level().isClientSide) {
                         // Food is used up whether or not taming succeeds.
-                        if (!player.getAbilities().instabuild) stack.shrink(1);
+                        if (!player.getAbilities().instabuild) held.shrink(1);
                         // Each feeding has a 1 in 3 chance of taming.
                         if (random.nextInt(3) == 0) {
                             this.setOwner(player.getUUID());
@@ -1354,7 +1351,7 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
                     return InteractionResult.SUCCESS;
                 }
             } else if (isOwnedBy(player)
-                    && stack.isEmpty()
+                    && held.isEmpty()
                     && !isVehicle()) {
                 if (!level().isClientSide) {
                     player.startRiding(this);
@@ -1419,8 +1416,7 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
     @Override public void handleStartJump(int jumpPower) {
         // onPlayerJump may have already captured the charge; honour whichever
         // value is larger.
-        int power = Math.max(jumpPower, dashCharge);
-        startDash(power);
+        startDash(Math.max(jumpPower, dashCharge));
     }
 
     @Override public void handleStopJump() {
@@ -1451,7 +1447,7 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         dashVortexPhase = 0;
         // Heavy chargers enter the charging state so a hit during the dash
         // gets the shockwave and knockback.
-        if (isHeavyCharger()) setCharging(30);
+        if (isHeavyCharger()) setCharging(DASH_GLIDE_TICKS);
         // Play the attack swing for every dash (skipped for species without
         // an attack animation).
         playAttackAnim();
@@ -1469,9 +1465,9 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
      */
     private void spawnDashSonicBoom() {
         if (!(level() instanceof ServerLevel server)) return;
-        Vec3 nose = position().add(0, getBbHeight() * 0.5, 0);
+        Vec3 midBody = position().add(0, getBbHeight() * 0.5, 0);
         server.sendParticles(net.minecraft.core.particles.ParticleTypes.SONIC_BOOM,
-                nose.x, nose.y, nose.z, 1, 0, 0, 0, 0);
+                midBody.x, midBody.y, midBody.z, 1, 0, 0, 0, 0);
     }
 
     // Small bubble puff behind the fish at the start of a dash.
@@ -1550,11 +1546,11 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
             double theta = jitter + (Math.PI * 2 / ringSteps) * i;
             Vec3 offset = perpA.scale(Math.cos(theta) * ringRadius)
                     .add(perpB.scale(Math.sin(theta) * ringRadius));
-            Vec3 sp = pos.add(offset);
+            Vec3 particlePos = pos.add(offset);
             // Small outward velocity so the ring spreads slightly.
             Vec3 outward = offset.scale(0.04);
             server.sendParticles(ParticleTypes.SPLASH,
-                    sp.x, sp.y, sp.z, 0,
+                    particlePos.x, particlePos.y, particlePos.z, 0,
                     outward.x, outward.y, outward.z, 0.02);
         }
 
@@ -1575,7 +1571,7 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
                 double r = ringRadius * (0.9 + 0.3 * (i / (double) (steps - 1)));
                 Vec3 offset = perpA.scale(Math.cos(theta) * r)
                         .add(perpB.scale(Math.sin(theta) * r));
-                Vec3 sp = pos.add(dashDir.scale(back)).add(offset);
+                Vec3 particlePos = pos.add(dashDir.scale(back)).add(offset);
                 Vec3 tangent = perpA.scale(-Math.sin(theta)).add(perpB.scale(Math.cos(theta)))
                         .scale(direction);
                 // Even points are faster BUBBLE particles and odd points are slow BUBBLE_POP,
@@ -1583,12 +1579,12 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
                 if (i % 2 == 0) {
                     Vec3 vel = tangent.scale(0.16).add(dashDir.scale(0.02));
                     server.sendParticles(ParticleTypes.BUBBLE,
-                            sp.x, sp.y, sp.z, 0,
+                            particlePos.x, particlePos.y, particlePos.z, 0,
                             vel.x, vel.y, vel.z, 0.01);
                 } else {
                     Vec3 vel = tangent.scale(0.05);
                     server.sendParticles(ParticleTypes.BUBBLE_POP,
-                            sp.x, sp.y, sp.z, 0,
+                            particlePos.x, particlePos.y, particlePos.z, 0,
                             vel.x, vel.y, vel.z, 0.01);
                 }
             }
@@ -1648,13 +1644,13 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
                     Vec3 look = rider.getLookAngle();
                     // Speed target from the movement attribute, 20% higher
                     // for fast riders.
-                    double target = this.getAttributeValue(Attributes.MOVEMENT_SPEED) * 0.576
+                    double targetSpeed = this.getAttributeValue(Attributes.MOVEMENT_SPEED) * 0.576
                             * (isFastRider() ? 1.2 : 1.0);
-                    Vec3 lerpTo = hasInput ? look.scale(target) : Vec3.ZERO;
+                    Vec3 lerpTo = hasInput ? look.scale(targetSpeed) : Vec3.ZERO;
                     // With input held, v = 0.8v + 0.2·target settles at exactly the target
                     // velocity. Without input, horizontal speed drops by 20% each tick.
                     Vec3 next = getDeltaMovement().scale(0.80).add(
-                        lerpTo.scale(hasInput ? 0.20 : 0.0));
+                        lerpTo.scale(0.20));
                     // Gentle sinking when the rider stops pushing forward.
                     if (!hasInput) next = next.add(0, -0.02, 0);
                     setDeltaMovement(next);
@@ -1713,7 +1709,7 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         return SoundEvents.COD_FLOP;
     }
 
-    // No-flop-on-land species (Lava Eel) take no fall damage.
+    // No-flop-in-lava species (Lava Eel) take no fall damage.
     @Override
     public boolean causeFallDamage(float fallDistance, float multiplier,
                                    DamageSource damageSource) {
