@@ -270,9 +270,6 @@ public final class ModEntities {
                                 level.getFluidState(pos).is(FluidTags.WATER)
                                 && level.getFluidState(pos.above()).is(FluidTags.WATER),
                         RegisterSpawnPlacementsEvent.Operation.REPLACE);
-                // This return only leaves the lambda for the current entry. The forEach goes on to
-                // the next fish, so it acts as a continue.
-                return;
             }
         });
         // This lookup depends on fish("sandfish", ...) having run in the static block. Renaming or

@@ -96,7 +96,7 @@ public abstract class CrawlerEntity extends Animal implements GeoEntity {
         float w = this.getBbWidth();
         if (w < 0.5F) return 1;
         float t = Mth.clamp((w - 0.5F) / 0.9F, 0.0F, 1.0F);
-        return Mth.clamp(Math.round(2.0F + t * 3.0F), 2, 5);
+        return Math.round(2.0F + t * 3.0F);
     }
 
     @Override

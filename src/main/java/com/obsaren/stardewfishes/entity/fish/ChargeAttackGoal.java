@@ -103,8 +103,8 @@ public class ChargeAttackGoal extends Goal {
         mob.hasImpulse = true;
         chargeDir = dir;
         // 돌진 방향의 직교 기저를 한 번만 계산해 활주 내내 재사용하고, 위상을 초기화한다.
-        Vec3 helper = Math.abs(dir.y) > 0.9 ? new Vec3(1, 0, 0) : new Vec3(0, 1, 0);
-        cachedRight = dir.cross(helper).normalize();
+        Vec3 upRef = Math.abs(dir.y) > 0.9 ? new Vec3(1, 0, 0) : new Vec3(0, 1, 0);
+        cachedRight = dir.cross(upRef).normalize();
         cachedUp = cachedRight.cross(dir).normalize();
         vortexPhase = 0.0;
         // 시작 임팩트: 후방 버블 + 소닉 붐 + 효과음.

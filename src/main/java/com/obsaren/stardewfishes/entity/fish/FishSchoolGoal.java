@@ -104,7 +104,7 @@ public class FishSchoolGoal extends Goal {
             toward = toward.normalize().scale(MAX_PULL);
         }
         Vec3 jitter = new Vec3((r.nextDouble() * 2.0D - 1.0D) * 2.0D,
-                (r.nextDouble() * 2.0D - 1.0D) * 1.0D,
+                (r.nextDouble() * 2.0D - 1.0D),
                 (r.nextDouble() * 2.0D - 1.0D) * 2.0D);
         Vec3 target = this.fish.position().add(toward).add(jitter);
         Vec3 valid = this.validOrNull(target);

@@ -37,7 +37,7 @@ public class InkAttackGoal extends Goal {
     private int elapsed = 0;
     private boolean fleeing = false;
     private Vec3 fleeFrom = Vec3.ZERO;
-    private double ringSeed = 0;
+    private double ringPhase = 0;
 
     public InkAttackGoal(Mob mob) {
         this.mob = mob;
@@ -68,7 +68,7 @@ public class InkAttackGoal extends Goal {
         this.elapsed = 0;
         this.fleeing = false;
         // A random phase per attack, so the lobed ring shape differs each time.
-        this.ringSeed = this.mob.getRandom().nextDouble() * Math.PI * 2;
+        this.ringPhase = this.mob.getRandom().nextDouble() * Math.PI * 2;
         this.mob.getNavigation().stop();
         LivingEntity target = this.mob.getTarget();
         // With no target, fleeFrom is the mob's own spot, and startFleeing then picks a random
@@ -141,7 +141,7 @@ public class InkAttackGoal extends Goal {
             double dx = Math.cos(angle);
             double dz = Math.sin(angle);
             // lobe: 두 주파수 사인 혼합으로 테두리를 부드럽게 변형
-            double lobe = 1.0D + 0.16D * Math.sin(angle * 3 + this.ringSeed) + 0.09D * Math.sin(angle * 5 - this.ringSeed * 1.7D);
+            double lobe = 1.0D + 0.16D * Math.sin(angle * 3 + this.ringPhase) + 0.09D * Math.sin(angle * 5 - this.ringPhase * 1.7D);
             // lobe stays within 0.75..1.25 and jitter within 0.82..1.18, so a point can land up to
             // about 1.5 × ringRadius out.
             double dist = ringRadius * lobe * (0.82D + rnd.nextDouble() * 0.36D); // 반경 jitter

@@ -102,7 +102,7 @@ public class LavaWanderGoal extends Goal {
         // minimum of 1 avoids dividing by zero when the distance is 0.
         int samples = Math.max(1, (int) Math.ceil(dist));
         for (int i = 0; i <= samples; i++) {
-            Vec3 point = from.lerp(to, (double) i / (double) samples);
+            Vec3 point = from.lerp(to, (double) i / samples);
             if (!this.fish.level().getFluidState(BlockPos.containing(point)).is(FluidTags.LAVA)) {
                 return false;
             }

@@ -24,7 +24,7 @@ public final class SpawnConditions {
      */
     private record Cond(EnumSet<Season> seasons, int[][] times, boolean rain, boolean clear) {}
 
-    private static final Map<String, Cond> MAP = new HashMap<>();
+    private static final Map<String, Cond> CONDITIONS = new HashMap<>();
     /**
      * Each entity type is resolved once. Unlisted types are cached as NO_COND so the registry
      * lookup is not repeated.
@@ -37,7 +37,7 @@ public final class SpawnConditions {
     private static final Cond NO_COND = new Cond(null, null, false, false);
 
     private static void put(String path, EnumSet<Season> seasons, int[][] times, boolean rain, boolean clear) {
-        MAP.put(path, new Cond(seasons, times, rain, clear));
+        CONDITIONS.put(path, new Cond(seasons, times, rain, clear));
     }
 
     /**
@@ -112,7 +112,7 @@ public final class SpawnConditions {
     public static boolean allows(EntityType<?> type, ServerLevel level, BlockPos pos) {
         Cond cond = TYPE_CACHE.computeIfAbsent(type, t -> {
             String path = BuiltInRegistries.ENTITY_TYPE.getKey(t).getPath();
-            Cond c = MAP.get(path);
+            Cond c = CONDITIONS.get(path);
             return c != null ? c : NO_COND;
         });
         // Unlisted types skip every check and may always spawn.
@@ -130,8 +130,8 @@ public final class SpawnConditions {
             // e.g. 30000 → 6000.
             long time = level.getDayTime() % 24000L;
             boolean inTime = false;
-            for (int[] r : cond.times) {
-                if (time >= r[0] && time <= r[1]) { inTime = true; break; }
+            for (int[] range : cond.times) {
+                if (time >= range[0] && time <= range[1]) { inTime = true; break; }
             }
             if (!inTime) return false;
         }

@@ -96,15 +96,13 @@ public class TailSlapGoal extends Goal {
         LivingEntity target = mob.getTarget();
         // Distance and cooldown are handled in tick(), so the goal runs whenever a live target
         // exists and chases when out of range.
-        if (target == null || !target.isAlive()) return false;
-        return true;
+        return target != null && target.isAlive();
     }
 
     @Override
     public boolean canContinueToUse() {
         LivingEntity target = mob.getTarget();
-        if (target == null || !target.isAlive()) return false;
-        return true;
+        return target != null && target.isAlive();
     }
 
     @Override
@@ -229,7 +227,7 @@ public class TailSlapGoal extends Goal {
         double from = 2.0 + (WAVE_MAX_RANGE - 2.0) * ((double) waveStep / waveSteps);
         double to   = 2.0 + (WAVE_MAX_RANGE - 2.0) * ((double) (waveStep + 1) / waveSteps);
         waveStep++;
-        // Equals (waveStep + 1) / waveSteps after the increment, reaching exactly 1 on the last
+        // Equals waveStep / waveSteps after the increment, reaching exactly 1 on the last
         // step. The first SLASH step has 0.2, a half angle of 14° × 0.56 ≈ 7.8°.
         double progress = (to - 2.0) / (WAVE_MAX_RANGE - 2.0);
         // 부채꼴 반각은 진행도에 따라 halfAngleDeg의 45%에서 100%까지 넓어진다.
@@ -310,7 +308,7 @@ public class TailSlapGoal extends Goal {
                 waveDir.x * 0.5, waveDir.y * 0.5, waveDir.z * 0.5, 1.0);
         for (int side = -1; side <= 1; side += 2) {
             Vec3 edge = core.add(right.scale(arcWidth * 0.55 * side))
-                    .add(waveDir.scale(-arcWidth * 0.35 * 0.3));
+                    .add(waveDir.scale(-curve * 0.3));
             level.sendParticles(secondary, edge.x, edge.y, edge.z, 0,
                     waveDir.x * 0.5, waveDir.y * 0.5, waveDir.z * 0.5, 1.0);
         }
@@ -332,11 +330,11 @@ public class TailSlapGoal extends Goal {
             for (int i = 0; i < perRing; i++) {
                 double t = (i / (double) (perRing - 1) * 2.0) - 1.0;
                 if (rng.nextFloat() < 0.35f) continue; // 약 65% 만 배치
-                // hx is an angle in radians along the arc. With an orthonormal waveDir and right,
+                // arcAngle is in radians along the arc. With an orthonormal waveDir and right,
                 // dir stays a unit vector.
-                double hx = t * ringAngle;
-                Vec3 dir = waveDir.scale(Math.cos(hx))
-                        .add(right.scale(Math.sin(hx)));
+                double arcAngle = t * ringAngle;
+                Vec3 dir = waveDir.scale(Math.cos(arcAngle))
+                        .add(right.scale(Math.sin(arcAngle)));
                 Vec3 p = origin
                         .add(dir.scale(ringDist))
                         .add(up.scale((rng.nextDouble() - 0.5) * 0.5));
