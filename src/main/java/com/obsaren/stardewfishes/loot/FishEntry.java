@@ -87,8 +87,8 @@ public record FishEntry(
          * Needs at least one season; with no arguments, s[0] throws.
          */
         public Builder seasons(SeasonCompat.Season... s) { this.seasons = EnumSet.of(s[0], s); return this; }
-        public Builder time(int a, int b) { this.timeRanges = new int[][]{{a, b}}; return this; }
-        public Builder times(int[]... r) { this.timeRanges = r; return this; }
+        public Builder time(int start, int end) { this.timeRanges = new int[][]{{start, end}}; return this; }
+        public Builder times(int[]... ranges) { this.timeRanges = ranges; return this; }
         public Builder rain() { this.rainOnly = true; return this; }
         public Builder clear() { this.clearOnly = true; return this; }
         public Builder weight(int w) { this.weight = w; return this; }

@@ -51,25 +51,25 @@ public final class FishPool {
     static {
         // ───────── Anywhere ─────────
         add(FishEntry.of(() -> Items.SALMON, RIVER)
-                .seasons(AUTUMN).time(0, 13000));
+                .seasons(AUTUMN).times(DAY));
         add(FishEntry.of(() -> Items.COD, OCEAN, COLD_OCEAN)
                 .seasons(SPRING, AUTUMN, WINTER));
         add(FishEntry.of(() -> Items.PUFFERFISH, WARM_OCEAN, LUKEWARM_OCEAN)
                 .seasons(SUMMER).time(6000, 10000).clear());
         add(FishEntry.of(() -> Items.TROPICAL_FISH, WARM_OCEAN, JUNGLE)
-                .time(0, 13000));
+                .times(DAY));
         add(FishEntry.of(ModItems.BREAM, RIVER)
-                .time(12000, 20000));
+                .times(EVE_NIGHT));
 
         // ───────── River ─────────
         add(FishEntry.of(ModItems.SMALLMOUTH_BASS, RIVER, FOREST_WATER)
                 .seasons(SPRING, AUTUMN));
         add(FishEntry.of(ModItems.LARGEMOUTH_BASS, MOUNTAIN_LAKE, STONY_PEAKS)
-                .time(0, 13000));
+                .times(DAY));
         add(FishEntry.of(ModItems.TIGER_TROUT, RIVER, FROZEN_RIVER)
-                .seasons(SPRING, AUTUMN, WINTER).time(0, 13000));
+                .seasons(SPRING, AUTUMN, WINTER).times(DAY));
         add(FishEntry.of(ModItems.RAINBOW_TROUT, RIVER, MOUNTAIN_LAKE, CHERRY_GROVE, MOUNTAIN)
-                .time(0, 13000).clear());
+                .times(DAY).clear());
         // Times count from 06:00 at 1000 per hour, so 1500 to 20000 is 07:30 to 02:00 the next
         // day.
         add(FishEntry.of(ModItems.SHAD, RIVER)
@@ -83,7 +83,7 @@ public final class FishPool {
         add(FishEntry.of(ModItems.LINGCOD, RIVER, FROZEN_RIVER, MOUNTAIN_LAKE, MOUNTAIN)
                 .seasons(WINTER));
         add(FishEntry.of(ModItems.SUNFISH, RIVER, PLAINS)
-                .seasons(SPRING, SUMMER).time(0, 13000).clear());
+                .seasons(SPRING, SUMMER).times(DAY).clear());
         add(FishEntry.of(ModItems.PIKE, RIVER, SWAMP)
                 .seasons(SUMMER, WINTER));
         add(FishEntry.of(ModItems.WALLEYE, RIVER, TAIGA, OLD_GROWTH_TAIGA)
@@ -91,24 +91,24 @@ public final class FishPool {
         add(FishEntry.of(ModItems.PERCH, RIVER, FROZEN_RIVER, SNOWY)
                 .seasons(WINTER));
         add(FishEntry.of(ModItems.DORADO, FOREST_WATER)
-                .seasons(SUMMER).time(0, 13000));
+                .seasons(SUMMER).times(DAY));
         add(FishEntry.of(ModItems.CHUB, FOREST_WATER, MOUNTAIN_LAKE, RIVER, FROZEN_RIVER, GROVE, SNOWY, MOUNTAIN));
         add(FishEntry.of(ModItems.CARP, SWAMP, PLAINS, MOUNTAIN_LAKE, SAVANNA));
         add(FishEntry.of(ModItems.MIDNIGHT_CARP, MOUNTAIN_LAKE, JUNGLE)
-                .seasons(AUTUMN, WINTER).time(16000, 20000));
+                .seasons(AUTUMN, WINTER).times(NIGHT));
         add(FishEntry.of(ModItems.STURGEON, MOUNTAIN_LAKE, GROVE, STONY_PEAKS)
-                .seasons(SUMMER, WINTER).time(0, 13000));
+                .seasons(SUMMER, WINTER).times(DAY));
         add(FishEntry.of(ModItems.BULLHEAD, MOUNTAIN_LAKE));
 
         // ───────── Ocean ─────────
         add(FishEntry.of(ModItems.ANCHOVY, OCEAN, LUKEWARM_OCEAN)
                 .seasons(SPRING, AUTUMN));
         add(FishEntry.of(ModItems.SARDINE, OCEAN, COLD_OCEAN)
-                .seasons(SPRING, AUTUMN, WINTER).time(0, 13000));
+                .seasons(SPRING, AUTUMN, WINTER).times(DAY));
         add(FishEntry.of(ModItems.HERRING, COLD_OCEAN, FROZEN_OCEAN)
                 .seasons(SPRING, WINTER));
         add(FishEntry.of(ModItems.RED_MULLET, LUKEWARM_OCEAN, WARM_OCEAN)
-                .seasons(SUMMER, WINTER).time(0, 13000));
+                .seasons(SUMMER, WINTER).times(DAY));
         // 10000 to 20000 is 16:00 to 02:00, crossing midnight.
         add(FishEntry.of(ModItems.EEL, OCEAN, LUKEWARM_OCEAN)
                 .seasons(SPRING, AUTUMN).time(10000, 20000).rain());
@@ -116,12 +116,12 @@ public final class FishPool {
         add(FishEntry.of(ModItems.OCTOPUS, LUKEWARM_OCEAN, WARM_OCEAN, DEEP_LUKEWARM_OCEAN)
                 .seasons(SUMMER).time(0, 7000));
         add(FishEntry.of(ModItems.RED_SNAPPER, LUKEWARM_OCEAN, WARM_OCEAN)
-                .seasons(SUMMER, AUTUMN).time(0, 13000).rain());
+                .seasons(SUMMER, AUTUMN).times(DAY).rain());
         add(FishEntry.of(ModItems.SEA_CUCUMBER, COLD_OCEAN, OCEAN, DEEP_COLD_OCEAN, DEEP_FROZEN_OCEAN,
                 DEEP_OCEAN, DEEP_LUKEWARM_OCEAN, FROZEN_OCEAN)
-                .time(0, 13000));
+                .times(DAY));
         add(FishEntry.of(ModItems.SUPER_CUCUMBER, WARM_OCEAN, DEEP_LUKEWARM_OCEAN)
-                .seasons(SUMMER, AUTUMN).time(12000, 20000));
+                .seasons(SUMMER, AUTUMN).times(EVE_NIGHT));
         // Two windows: 0 to 5000 is 06:00 to 11:00, and 12000 to 20000 is 18:00 to 02:00 across
         // midnight.
         add(FishEntry.of(ModItems.ALBACORE, OCEAN, COLD_OCEAN, DEEP_OCEAN)
@@ -132,7 +132,7 @@ public final class FishPool {
         add(FishEntry.of(ModItems.TILAPIA, WARM_OCEAN, LUKEWARM_OCEAN, SAVANNA)
                 .seasons(SUMMER, AUTUMN).time(0, 8000));
         add(FishEntry.of(ModItems.TUNA, DEEP_OCEAN, OCEAN, DEEP_LUKEWARM_OCEAN)
-                .seasons(SUMMER, WINTER).time(0, 13000));
+                .seasons(SUMMER, WINTER).times(DAY));
         // 0 to 14000 is 06:00 to 20:00, one hour past the 13000 day window.
         add(FishEntry.of(ModItems.FLOUNDER, LUKEWARM_OCEAN, OCEAN)
                 .seasons(SPRING, SUMMER).time(0, 14000));
@@ -172,9 +172,8 @@ public final class FishPool {
 
         // ───────── Swamp / Mutant ─────────
         add(FishEntry.of(ModItems.MUTANT_CARP, MANGROVE, DRIPSTONE_UNDER, MUSHROOM_FIELDS, WASTELAND).weight(40));
-        // 16000 to 20000 is 22:00 to 02:00, matching the range of the NIGHT constant.
         add(FishEntry.of(ModItems.RADIOACTIVE_CARP, MANGROVE, DRIPSTONE_UNDER, WASTELAND)
-                .time(16000, 20000).weight(5));
+                .times(NIGHT).weight(5));
         add(FishEntry.of(ModItems.VOID_SALMON, SWAMP, MANGROVE, DEEP_DARK, MYSTIC_VALLEY));
         add(FishEntry.of(ModItems.SLIMEJACK, LUSH_CAVES, SWAMP, MANGROVE));
 
