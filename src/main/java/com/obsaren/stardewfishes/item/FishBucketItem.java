@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -22,8 +21,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -78,18 +77,18 @@ public class FishBucketItem extends Item {
         }
 
         BlockPos clickedPos = hit.getBlockPos();
-        boolean sourceIsWater = level.getFluidState(clickedPos).is(FluidTags.WATER);
-        BlockPos spawnPos = sourceIsWater ? clickedPos : clickedPos.relative(hit.getDirection());
+        boolean clickedIsWater = level.getFluidState(clickedPos).is(FluidTags.WATER);
+        BlockPos spawnPos = clickedIsWater ? clickedPos : clickedPos.relative(hit.getDirection());
         // Water is only placed when neither the clicked block nor its neighbour already holds
         // water.
-        boolean replacing = !sourceIsWater && !level.getFluidState(spawnPos).is(FluidTags.WATER);
+        boolean placeWater = !clickedIsWater && !level.getFluidState(spawnPos).is(FluidTags.WATER);
         // As with a water bucket, the use fails where the player may not interact or build.
         if (!level.mayInteract(player, clickedPos) || !player.mayUseItemAt(spawnPos, hit.getDirection(), bucketStack)) {
             return InteractionResultHolder.fail(bucketStack);
         }
 
         // A solid, dry neighbour fails the use and the bucket stays filled.
-        if (replacing && !level.getBlockState(spawnPos).isAir()) {
+        if (placeWater && !level.getBlockState(spawnPos).isAir()) {
             return InteractionResultHolder.fail(bucketStack);
         }
 
@@ -97,9 +96,8 @@ public class FishBucketItem extends Item {
         // the hand swings and the stack swaps.
         if (level instanceof ServerLevel serverLevel) {
             // Water evaporates in an ultra-warm dimension such as the nether.
-            if (replacing && !serverLevel.dimensionType().ultraWarm()) {
-                // Flag 3 updates neighbours and sends the change to clients.
-                serverLevel.setBlock(spawnPos, Blocks.WATER.defaultBlockState(), 3);
+            if (placeWater && !serverLevel.dimensionType().ultraWarm()) {
+                serverLevel.setBlock(spawnPos, Blocks.WATER.defaultBlockState(), Block.UPDATE_ALL);
             }
             StardewFishEntity fish = entityHolder.get().create(serverLevel);
             if (fish != null) {

@@ -36,9 +36,9 @@ public class LavaFishingRodItem extends FishingRodItem {
         } else {
             level.playSound(null, player.getX(), player.getY(), player.getZ(),
                     SoundEvents.FISHING_BOBBER_THROW, SoundSource.NEUTRAL, 0.5F, 0.4F);
-            if (level instanceof ServerLevel server) {
-                int lureTicks = (int) (EnchantmentHelper.getFishingTimeReduction(server, stack, player) * 20.0F);
-                int luck = EnchantmentHelper.getFishingLuckBonus(server, stack, player);
+            if (level instanceof ServerLevel serverLevel) {
+                int lureTicks = (int) (EnchantmentHelper.getFishingTimeReduction(serverLevel, stack, player) * 20.0F);
+                int luck = EnchantmentHelper.getFishingLuckBonus(serverLevel, stack, player);
                 level.addFreshEntity(new LavaFishingHook(player, level, luck, lureTicks));
             }
         }

@@ -108,12 +108,11 @@ public class ModItems {
                 new Item.Properties().food(LEGENDARY_FOOD).rarity(Rarity.EPIC));
     }
     /** 효과가 있는 식품 */
-    private static DeferredItem<Item> poison(String name, FoodProperties food) {
-        // Used for any raw fish with its own effect food, not only poison; the rarity is always
-        // COMMON.
+    private static DeferredItem<Item> withEffects(String name, FoodProperties food) {
+        // For any raw fish with its own effect food; the rarity is always COMMON.
         return reg(name, food, Rarity.COMMON);
     }
-    private static DeferredItem<Item> legendaryPoison(String name, FoodProperties food) {
+    private static DeferredItem<Item> legendaryWithEffects(String name, FoodProperties food) {
         // Rarity is EPIC, but the food comes from the caller, so these fish do not get
         // LEGENDARY_FOOD's values.
         return reg(name, food, Rarity.EPIC);
@@ -194,14 +193,14 @@ public class ModItems {
     /**
      * Both cucumbers share one FoodProperties instance, so changing CUCUMBER_FOOD changes both.
      */
-    public static final DeferredItem<Item> SEA_CUCUMBER        = poison("sea_cucumber", CUCUMBER_FOOD);
-    public static final DeferredItem<Item> SUPER_CUCUMBER      = poison("super_cucumber", CUCUMBER_FOOD);
+    public static final DeferredItem<Item> SEA_CUCUMBER        = withEffects("sea_cucumber", CUCUMBER_FOOD);
+    public static final DeferredItem<Item> SUPER_CUCUMBER      = withEffects("super_cucumber", CUCUMBER_FOOD);
     public static final DeferredItem<Item> ALBACORE            = delicacy("albacore");
     public static final DeferredItem<Item> HALIBUT             = large("halibut");
     public static final DeferredItem<Item> TILAPIA             = fish("tilapia");
     public static final DeferredItem<Item> TUNA                = large("tuna");
     public static final DeferredItem<Item> FLOUNDER            = fish("flounder");
-    public static final DeferredItem<Item> LIONFISH            = poison("lionfish", LIONFISH_FOOD);
+    public static final DeferredItem<Item> LIONFISH            = withEffects("lionfish", LIONFISH_FOOD);
     public static final DeferredItem<Item> STINGRAY            = large("stingray");
     public static final DeferredItem<Item> MIDNIGHT_SQUID      = delicacy("midnight_squid");
     public static final DeferredItem<Item> SPOOK_FISH          = fish("spook_fish");
@@ -232,12 +231,12 @@ public class ModItems {
     public static final DeferredItem<Item> LAVA_EEL            = fish("lava_eel");
 
     // ─── 전설 생선 ────────────────────────────────────────────────────────────
-    public static final DeferredItem<Item> MUTANT_CARP            = legendaryPoison("mutant_carp", RADIOACTIVE_FOOD);
+    public static final DeferredItem<Item> MUTANT_CARP            = legendaryWithEffects("mutant_carp", RADIOACTIVE_FOOD);
     /**
-     * Both carps share RADIOACTIVE_FOOD: 2 hunger and 0.2 saturation plus the two effects, despite
+     * Both carps share RADIOACTIVE_FOOD: 2 hunger and 0.4 saturation plus the two effects, despite
      * their EPIC rarity.
      */
-    public static final DeferredItem<Item> RADIOACTIVE_CARP       = legendaryPoison("radioactive_carp", RADIOACTIVE_FOOD);
+    public static final DeferredItem<Item> RADIOACTIVE_CARP       = legendaryWithEffects("radioactive_carp", RADIOACTIVE_FOOD);
     public static final DeferredItem<Item> GLACIERFISH            = legendary("glacierfish");
     public static final DeferredItem<Item> GLACIERFISH_JR         = legendary("glacierfish_jr");
     public static final DeferredItem<Item> ANGLER                 = legendary("angler");
