@@ -31,7 +31,7 @@ public final class ModBlocks {
                 .sound(SoundType.CORAL_BLOCK)
                 .noOcclusion()
                 .noCollission()
-                .pushReaction(net.minecraft.world.level.material.PushReaction.DESTROY);
+                .pushReaction(PushReaction.DESTROY);
     }
 
     /**

@@ -25,7 +25,7 @@ public class ShellfishBlockEntity extends BlockEntity implements GeoBlockEntity 
     private float yRot;
 
     public ShellfishBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, String species) {
-        super((BlockEntityType) type, pos, state);
+        super(type, pos, state);
         this.species = species;
         // default rotation derived from the position, so it stays the same for a given spot
         this.yRot = Math.abs(pos.hashCode()) % 360;

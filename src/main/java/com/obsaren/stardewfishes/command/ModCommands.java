@@ -73,12 +73,10 @@ public final class ModCommands {
                             + (notFishCount > 0 ? " (물고기 아닌 대상 " + notFishCount + "개 제외)" : "")
             ), true);
         } else {
-            final int notFishCount = skippedNotFish;
-            final int notInWaterCount = skippedNotInWater;
             source.sendFailure(Component.literal(
                     "점프시킬 대상이 없습니다."
-                            + (notInWaterCount > 0 ? " (물 밖에 있음 " + notInWaterCount + "마리)" : "")
-                            + (notFishCount > 0 ? " (물고기 아닌 대상 " + notFishCount + "개)" : "")
+                            + (skippedNotInWater > 0 ? " (물 밖에 있음 " + skippedNotInWater + "마리)" : "")
+                            + (skippedNotFish > 0 ? " (물고기 아닌 대상 " + skippedNotFish + "개)" : "")
             ));
         }
         return jumped;
