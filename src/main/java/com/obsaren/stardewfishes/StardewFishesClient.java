@@ -41,8 +41,7 @@ public class StardewFishesClient {
         ModEntities.FISH.forEach((key, holder) -> {
             // Any fish added to ModEntities.FISH gets a renderer here automatically, built with
             // its own key.
-            var type = holder.get();
-            event.registerEntityRenderer(type,
+            event.registerEntityRenderer(holder.get(),
                     ctx -> new FishRendering.FishRenderer(ctx, key));
         });
 

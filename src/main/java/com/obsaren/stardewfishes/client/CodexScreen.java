@@ -2,6 +2,7 @@ package com.obsaren.stardewfishes.client;
 
 import com.obsaren.stardewfishes.codex.CodexEntries;
 import com.obsaren.stardewfishes.codex.CodexSeasonFilter;
+import com.obsaren.stardewfishes.loot.FishEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class CodexScreen extends Screen {
      */
     private int dragOffset = 0; // 드래그 시작 시 thumb 안에서 잡은 위치 오프셋
     /** CodexConditions.forItem 결과 캐시 — render마다 재계산 방지. */
-    private List<com.obsaren.stardewfishes.loot.FishEntry> cachedConditions;
+    private List<FishEntry> cachedConditions;
     /**
      * Compared by identity in renderDetail. Conditions are fetched again only when a different
      * Entry object is selected.
@@ -114,7 +115,7 @@ public class CodexScreen extends Screen {
      */
     private int cachedTotal = 0;
     /** 미발견 물고기 실루엣 PNG 경로 캐시 (textures/item/silhouette/&lt;path&gt;.png). */
-    private final java.util.Map<CodexEntries.Entry, net.minecraft.resources.ResourceLocation> silhouetteCache = new java.util.HashMap<>();
+    private final java.util.Map<CodexEntries.Entry, ResourceLocation> silhouetteCache = new java.util.HashMap<>();
     // init 에서 탭 라벨 컴포넌트와 너비를 1회 계산해 array 에 보관.
     private Component[] tabLabels;
     private int[] tabLabelWidths;
@@ -235,9 +236,9 @@ public class CodexScreen extends Screen {
         int total = cachedTotal;       // 현재 탭 목록 크기
         // Counted every frame against the client cache, so a new discovery shows without
         // rebuilding the view.
-        int mastered = (int) view.stream().filter(e -> ClientCodexCache.has(e.id())).count();
+        int discovered = (int) view.stream().filter(e -> ClientCodexCache.has(e.id())).count();
         // total > 0 keeps an empty tab from counting as complete.
-        boolean complete = total > 0 && mastered == total;
+        boolean complete = total > 0 && discovered == total;
         g.drawString(font, Component.translatable("codex.stardew_fishes.title").withStyle(net.minecraft.ChatFormatting.BOLD),
                 left + 9, top + 8, 0xFFF6EBCF, true);
         // 진행률 미니바 — 발견 수 / 전체.
@@ -248,12 +249,12 @@ public class CodexScreen extends Screen {
         g.fill(barX - 1, barY - 1, barX + barW + 1, barY + barH + 1, C_BORDER_D); // 가죽 톤 외곽
         g.fill(barX, barY, barX + barW, barY + barH, 0xFF2A2014);                 // 어두운 트랙
         // Example: 5 of 20 found gives 84 * 0.25 = 21 px filled.
-        int filled = total > 0 ? (int) (barW * ((float) mastered / total)) : 0;
+        int filled = total > 0 ? (int) (barW * ((float) discovered / total)) : 0;
         // 채움색: 완성 → 금색, 미완 → 녹색
         int barCol = complete ? 0xFFFFD23A : 0xFF7BC85A;
         g.fill(barX, barY, barX + filled, barY + barH, barCol);
         g.fill(barX, barY, barX + filled, barY + 1, 0x55FFFFFF); // 위쪽 highlight
-        String cnt = mastered + " / " + total;
+        String cnt = discovered + " / " + total;
         // 카운터 색: 완성 → 금색, 미완 → 밝은 베이지. 그림자로 가죽 위에서 명료.
         int cntColor = complete ? 0xFFFFE27A : 0xFFE0D2B2;
         // Right-aligned to the bar's right edge, just below it.
@@ -306,7 +307,7 @@ public class CodexScreen extends Screen {
         g.fill(spineX,     listTop, spineX + 1, listBottom, 0xFFF8F0DA); // light center
         g.fill(spineX + 1, listTop, spineX + 2, listBottom, C_SPINE_D);  // dark
         // 목록 / scrollbar 영역 경계선.
-        int sbBoundX = left + LIST_W - SB_W - 2;
+        int sbBoundX = listRight();
         g.fill(sbBoundX, listTop, sbBoundX + 1, listBottom, C_PAGE_EDGE);
 
         // ── 좌 리스트 본문 (scissor) ─────────────────────────
@@ -409,26 +410,25 @@ public class CodexScreen extends Screen {
             cachedConditions = CodexConditions.forItem(selected.item());
             cachedConditionsFor = selected;
         }
-        java.util.List<com.obsaren.stardewfishes.loot.FishEntry> conds = cachedConditions;
         // forItem must return a non-null list. An empty list shows the no-data line and stops.
-        if (conds.isEmpty()) {
+        if (cachedConditions.isEmpty()) {
             g.drawString(font, Component.translatable("codex.stardew_fishes.no_data"), dx, wy, C_INK_DIM, false);
             return;
         }
-        final String L = "jei.stardew_fishes.";
-        for (var fe : conds) {
+        final String langPrefix = "jei.stardew_fishes.";
+        for (var fe : cachedConditions) {
             // 서식지 — 복수면 ", " 연결.
             String habs = fe.habitats().stream()
-                    .map(h -> Component.translatable(L + "habitat." + h.name().toLowerCase(Locale.ROOT)).getString())
-                    .collect(java.util.stream.Collectors.joining(", "));
-            for (var line : font.split(Component.translatable(L + "habitat", habs), wrapW)) {
+                    .map(h -> Component.translatable(langPrefix + "habitat." + h.name().toLowerCase(Locale.ROOT)).getString())
+                    .collect(Collectors.joining(", "));
+            for (var line : font.split(Component.translatable(langPrefix + "habitat", habs), wrapW)) {
                 g.drawString(font, line, dx, wy, C_INK, false); wy += 11;
             }
             // 계절: 레이블은 잉크색, 값(계절명)만 계절별 색.
             Component seasonVal;
             // Null seasons means all seasons.
             if (fe.seasons() == null) {
-                seasonVal = Component.translatable(L + "season.all").withStyle(s -> s.withColor(0x6A5A3E));
+                seasonVal = Component.translatable(langPrefix + "season.all").withStyle(s -> s.withColor(0x6A5A3E));
             } else {
                 MutableComponent v = Component.empty();
                 boolean first = true;
@@ -437,18 +437,18 @@ public class CodexScreen extends Screen {
                     // Unboxing needs every Season to be a key in SEASON_COLORS. A missing key
                     // would throw here.
                     int rgb = SEASON_COLORS.get(s);
-                    v.append(Component.translatable(L + "season." + s.name().toLowerCase(Locale.ROOT))
+                    v.append(Component.translatable(langPrefix + "season." + s.name().toLowerCase(Locale.ROOT))
                             .withStyle(st -> st.withColor(rgb).withBold(true)));
                     first = false;
                 }
                 seasonVal = v;
             }
-            g.drawString(font, Component.translatable(L + "season", seasonVal), dx, wy, C_INK, false); wy += 11;
+            g.drawString(font, Component.translatable(langPrefix + "season", seasonVal), dx, wy, C_INK, false); wy += 11;
             // 시간대
             String timeStr;
             // Null timeRanges means any time. Each range is {startTick, endTick}.
             if (fe.timeRanges() == null) {
-                timeStr = Component.translatable(L + "time.all").getString();
+                timeStr = Component.translatable(langPrefix + "time.all").getString();
             } else {
                 StringBuilder sb = new StringBuilder();
                 for (var r : fe.timeRanges()) {
@@ -457,14 +457,14 @@ public class CodexScreen extends Screen {
                 }
                 timeStr = sb.toString();
             }
-            g.drawString(font, Component.translatable(L + "time", timeStr), dx, wy, C_INK, false); wy += 11;
+            g.drawString(font, Component.translatable(langPrefix + "time", timeStr), dx, wy, C_INK, false); wy += 11;
             // 날씨
-            String wk = fe.rainOnly() ? "weather.rain" : fe.clearOnly() ? "weather.clear" : "weather.any";
-            g.drawString(font, Component.translatable(L + wk), dx, wy, C_INK, false); wy += 11;
+            String weatherKey = fe.rainOnly() ? "weather.rain" : fe.clearOnly() ? "weather.clear" : "weather.any";
+            g.drawString(font, Component.translatable(langPrefix + weatherKey), dx, wy, C_INK, false); wy += 11;
             // 전설 라벨
             if (fe.legendary()) {
                 // A non-null gate switches the legendary label to the gated variant.
-                g.drawString(font, Component.translatable(fe.gate() != null ? L + "legendary.gated" : L + "legendary")
+                g.drawString(font, Component.translatable(fe.gate() != null ? langPrefix + "legendary.gated" : langPrefix + "legendary")
                         .withStyle(net.minecraft.ChatFormatting.DARK_PURPLE), dx, wy, 0xFF8A2BE2, false); wy += 11;
             }
             wy += 4; // 그룹 사이 여백

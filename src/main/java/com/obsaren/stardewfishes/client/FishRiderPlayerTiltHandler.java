@@ -40,12 +40,12 @@ public final class FishRiderPlayerTiltHandler {
         }
 
         // 플레이어 시선 yaw 기준 "오른쪽" 축을 구해 그 축으로 tilt 만큼 회전.
-        float bodyRot = player.getViewYRot(partialTick);
+        float viewYaw = player.getViewYRot(partialTick);
         // Rotates the X axis by 180 - yaw to get the player's right-hand axis. The tilt is applied
         // around that axis before the model renders.
-        Quaternionf yaw = Axis.YP.rotationDegrees(180f - bodyRot);
+        Quaternionf yawRotation = Axis.YP.rotationDegrees(180f - viewYaw);
         Vector3f rightAxis = new Vector3f(1f, 0f, 0f);
-        yaw.transform(rightAxis);
+        yawRotation.transform(rightAxis);
         event.getPoseStack().mulPose(Axis.of(rightAxis).rotationDegrees(tilt));
     }
 }

@@ -90,7 +90,7 @@ public final class OctopusHeadLayer
         // The head transform comes first so the octopus follows the head's yaw and pitch. Push and
         // pop keep these transforms away from the player's other layers.
         poseStack.pushPose();
-        ((PlayerModel<?>) this.getParentModel()).getHead().translateAndRotate(poseStack);
+        this.getParentModel().getHead().translateAndRotate(poseStack);
         // Move up to sit on top of the head
         poseStack.translate(0.0, -0.55, 0.0);
         // Flip 180° around the Y and Z axes
