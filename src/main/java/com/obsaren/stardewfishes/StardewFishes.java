@@ -90,12 +90,12 @@ public class StardewFishes {
         ModEntities.ENTITIES.register(modEventBus);
         ITEMS.register(modEventBus);
         CREATIVE_MODE_TABS.register(modEventBus);
-        com.obsaren.stardewfishes.loot.ModLootModifiers.LOOT_MODIFIERS.register(modEventBus);
+        ModLootModifiers.LOOT_MODIFIERS.register(modEventBus);
         com.obsaren.stardewfishes.codex.CodexData.ATTACHMENTS.register(modEventBus);
         com.obsaren.stardewfishes.entity.crawler.PerchedOctopusData.ATTACHMENTS.register(modEventBus);
 
         com.obsaren.stardewfishes.block.ModBlocks.BLOCKS.register(modEventBus);
-        com.obsaren.stardewfishes.block.ModBlockEntities.BLOCK_ENTITY_TYPES.register(modEventBus);
+        ModBlockEntities.BLOCK_ENTITY_TYPES.register(modEventBus);
 
         // Needed so the instance method registerPayloads receives mod-bus events; the annotation
         // alone does not subscribe it.

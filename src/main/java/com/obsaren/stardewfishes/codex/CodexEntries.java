@@ -2,6 +2,7 @@ package com.obsaren.stardewfishes.codex;
 
 import com.obsaren.stardewfishes.item.FishItem;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -33,7 +34,7 @@ public final class CodexEntries {
     private static List<Entry> CACHE = null;
 
     /** Vanilla fish shown before the mod's fish. */
-    private static final net.minecraft.world.item.Item[] VANILLA = {
+    private static final Item[] VANILLA = {
             Items.COD, Items.SALMON, Items.PUFFERFISH, Items.TROPICAL_FISH};
 
     /**
@@ -47,7 +48,7 @@ public final class CodexEntries {
         if (CACHE != null) {
             return CACHE;
         }
-        java.util.List<Entry> mod = new java.util.ArrayList<>();
+        List<Entry> modEntries = new ArrayList<>();
         for (Item item : BuiltInRegistries.ITEM) {
             ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
             if (!id.getNamespace().equals("stardew_fishes")) {
@@ -58,14 +59,14 @@ public final class CodexEntries {
             if (!(item instanceof FishItem) || EXCLUDE.contains(id.getPath())) {
                 continue;
             }
-            mod.add(new Entry(id, item));
+            modEntries.add(new Entry(id, item));
         }
-        java.util.List<Entry> list = new java.util.ArrayList<>();
-        for (net.minecraft.world.item.Item v : VANILLA) {
+        List<Entry> list = new ArrayList<>();
+        for (Item v : VANILLA) {
             list.add(new Entry(BuiltInRegistries.ITEM.getKey(v), v));
         }
         // Order is the four vanilla fish, then the mod's fish in registry iteration order.
-        list.addAll(mod);
+        list.addAll(modEntries);
         // An immutable copy, so callers cannot change the cached list.
         CACHE = List.copyOf(list);
         return CACHE;

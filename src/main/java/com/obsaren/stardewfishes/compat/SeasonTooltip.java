@@ -53,18 +53,18 @@ public final class SeasonTooltip {
         ALL_SEASONS_ITEMS = allSeasonsItems;
     }
 
-    public static void appendSeasonLines(List<Component> tooltip, net.minecraft.world.item.Item lookupItem) {
+    public static void appendSeasonLines(List<Component> tooltip, Item lookupItem) {
         ensureBuilt();
         boolean allSeasons = ALL_SEASONS_ITEMS.contains(lookupItem);
-        EnumSet<SeasonCompat.Season> union = SEASONS_BY_ITEM.get(lookupItem);
-        if (!allSeasons && union == null) return; // 물고기 아니면 아무것도 안 붙인다
+        EnumSet<SeasonCompat.Season> seasons = SEASONS_BY_ITEM.get(lookupItem);
+        if (!allSeasons && seasons == null) return; // 물고기 아니면 아무것도 안 붙인다
 
         tooltip.add(Component.translatable("tooltip.stardew_fishes.season_header").withStyle(ChatFormatting.WHITE));
         if (allSeasons) {
             tooltip.add(seasonLine("jei.stardew_fishes.season.all", ChatFormatting.LIGHT_PURPLE));
         } else {
             // 계절 순서대로, 계절마다 이름 있는 ChatFormatting 색으로 한 줄씩
-            for (SeasonCompat.Season s : union.stream().sorted().toList()) {
+            for (SeasonCompat.Season s : seasons) {
                 tooltip.add(seasonLine(seasonKey(s), colorFor(s)));
             }
         }
@@ -84,7 +84,7 @@ public final class SeasonTooltip {
         };
     }
 
-    private static Component seasonLine(String key, net.minecraft.ChatFormatting color) {
+    private static Component seasonLine(String key, ChatFormatting color) {
         return Component.literal(" ").append(Component.translatable(key)).withStyle(color);
     }
 }

@@ -7,7 +7,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -32,10 +31,9 @@ public record RequestOctopusDismountPayload() implements CustomPacketPayload {
 
     public static void handle(RequestOctopusDismountPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player player = context.player();
             // Only a ServerPlayer is passed to OctopusEntity.dismount. Any other player type is
             // ignored.
-            if (player instanceof ServerPlayer sp) {
+            if (context.player() instanceof ServerPlayer sp) {
                 OctopusEntity.dismount(sp);
             }
         });

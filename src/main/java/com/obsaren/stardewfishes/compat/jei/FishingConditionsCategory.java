@@ -43,7 +43,7 @@ public class FishingConditionsCategory implements IRecipeCategory<FishEntry> {
      */
     private static final int TEXT_W = WIDTH - TEXT_X - 4;
 
-    private static final String L = "jei.stardew_fishes.";
+    private static final String LANG_PREFIX = "jei.stardew_fishes.";
 
     /**
      * ARGB with full alpha. The alpha byte is masked off where these are used, since style colors
@@ -62,7 +62,7 @@ public class FishingConditionsCategory implements IRecipeCategory<FishEntry> {
     }
 
     @Override public RecipeType<FishEntry> getRecipeType() { return StardewFishesJeiPlugin.FISHING_CONDITIONS; }
-    @Override public Component getTitle() { return Component.translatable(L + "category.title"); }
+    @Override public Component getTitle() { return Component.translatable(LANG_PREFIX + "category.title"); }
     @Override public IDrawable getIcon() { return icon; }
     @Override public int getWidth() { return WIDTH; }
     @Override public int getHeight() { return HEIGHT; }
@@ -78,25 +78,25 @@ public class FishingConditionsCategory implements IRecipeCategory<FishEntry> {
     public void draw(FishEntry r, IRecipeSlotsView v, GuiGraphics g, double mx, double my) {
         Font font = Minecraft.getInstance().font;
         int y = 6;
-        final int line = 11;
-        final int black = 0xFF404040;
+        final int lineHeight = 11;
+        final int textColor = 0xFF404040;
 
         // Habitat: 포함된 바이옴별 이름을 콤마 나열
         String habitats = r.habitats().stream()
-                .map(h -> Component.translatable(L + "habitat." + h.name().toLowerCase(Locale.ROOT)).getString())
+                .map(h -> Component.translatable(LANG_PREFIX + "habitat." + h.name().toLowerCase(Locale.ROOT)).getString())
                 .collect(Collectors.joining(", "));
-        List<FormattedCharSequence> wrapped = font.split(Component.translatable(L + "habitat", habitats), TEXT_W);
+        List<FormattedCharSequence> wrapped = font.split(Component.translatable(LANG_PREFIX + "habitat", habitats), TEXT_W);
         // Habitat is capped at three wrapped lines. Extra lines are dropped to stay inside the
         // fixed height.
         for (int i = 0; i < Math.min(wrapped.size(), 3); i++) {
-            g.drawString(font, wrapped.get(i), TEXT_X, y, black, false);
-            y += line;
+            g.drawString(font, wrapped.get(i), TEXT_X, y, textColor, false);
+            y += lineHeight;
         }
 
         // 계절 (null = ALL) — 계절별 색 + 볼드
         Component seasonsComp;
         if (r.seasons() == null) {
-            seasonsComp = Component.translatable(L + "season.all");
+            seasonsComp = Component.translatable(LANG_PREFIX + "season.all");
         } else {
             MutableComponent mc = Component.empty();
             boolean first = true;
@@ -105,41 +105,41 @@ public class FishingConditionsCategory implements IRecipeCategory<FishEntry> {
                 // Every season has a color, so the unboxing never sees null. Example: 0xFF1DB100
                 // becomes 0x1DB100.
                 final int rgb = SEASON_COLORS.get(s) & 0xFFFFFF;
-                mc.append(Component.translatable(L + "season." + s.name().toLowerCase(Locale.ROOT))
+                mc.append(Component.translatable(LANG_PREFIX + "season." + s.name().toLowerCase(Locale.ROOT))
                         .withStyle(st -> st.withColor(rgb).withBold(true)));
                 first = false;
             }
             seasonsComp = mc;
         }
-        g.drawString(font, Component.translatable(L + "season", seasonsComp), TEXT_X, y, black, false);
-        y += line;
+        g.drawString(font, Component.translatable(LANG_PREFIX + "season", seasonsComp), TEXT_X, y, textColor, false);
+        y += lineHeight;
 
         // 시간 (null = ALL)
         String time;
         if (r.timeRanges() == null) {
-            time = Component.translatable(L + "time.all").getString();
+            time = Component.translatable(LANG_PREFIX + "time.all").getString();
         } else {
             StringBuilder sb = new StringBuilder();
             // Each range is a {start, end} pair of day-time ticks, shown as HH:mm~HH:mm.
-            for (int[] rr : r.timeRanges()) {
+            for (int[] range : r.timeRanges()) {
                 if (sb.length() > 0) sb.append(", ");
-                sb.append(clock(rr[0])).append("~").append(clock(rr[1]));
+                sb.append(clock(range[0])).append("~").append(clock(range[1]));
             }
             time = sb.toString();
         }
-        g.drawString(font, Component.translatable(L + "time", time), TEXT_X, y, black, false);
-        y += line;
+        g.drawString(font, Component.translatable(LANG_PREFIX + "time", time), TEXT_X, y, textColor, false);
+        y += lineHeight;
 
         // 날씨 (rainOnly → 비 / clearOnly → 맑음 / 둘다 false = any)
         String weatherKey = r.rainOnly() ? "weather.rain" : (r.clearOnly() ? "weather.clear" : "weather.any");
-        g.drawString(font, Component.translatable(L + weatherKey), TEXT_X, y, black, false);
-        y += line;
+        g.drawString(font, Component.translatable(LANG_PREFIX + weatherKey), TEXT_X, y, textColor, false);
+        y += lineHeight;
 
-        // 전설: ARGB 0xFFAA00AA (보라)
+        // 전설: LIGHT_PURPLE 스타일 색 (보라)
         if (r.legendary()) {
             Component legendaryText = r.gate() != null
-                    ? Component.translatable(L + "legendary.gated").withStyle(ChatFormatting.LIGHT_PURPLE)
-                    : Component.translatable(L + "legendary").withStyle(ChatFormatting.LIGHT_PURPLE);
+                    ? Component.translatable(LANG_PREFIX + "legendary.gated").withStyle(ChatFormatting.LIGHT_PURPLE)
+                    : Component.translatable(LANG_PREFIX + "legendary").withStyle(ChatFormatting.LIGHT_PURPLE);
             g.drawString(font, legendaryText, TEXT_X, y, 0xFFAA00AA, false);
         }
     }
