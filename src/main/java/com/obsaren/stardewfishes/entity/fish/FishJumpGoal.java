@@ -46,8 +46,8 @@ public class FishJumpGoal extends Goal {
             return false;
         }
 
-        // reducedTickDelay fits the odds to how often this goal is polled. interval must be at least
-        // 1, or nextInt rejects a zero bound.
+        // reducedTickDelay fits the odds to how often this goal is polled. interval must be at
+        // least 1, or nextInt rejects a zero bound.
         if (this.fish.getRandom().nextInt(reducedTickDelay(this.interval)) != 0) {
             return false;
         }

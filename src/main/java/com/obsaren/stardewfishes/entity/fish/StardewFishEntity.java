@@ -1116,8 +1116,8 @@ public class StardewFishEntity extends AbstractFish implements GeoEntity, Player
         }
 
         if (contactCooldown   > 0) contactCooldown--;
-        // chargingTicks counts down here. setCharging(DASH_GLIDE_TICKS) in startDash therefore lasts exactly as
-        // long as DASH_GLIDE_TICKS.
+        // chargingTicks counts down here, so the charging state that startDash sets lasts exactly
+        // as long as the glide.
         if (chargingTicks     > 0) chargingTicks--;
         if (slapTicks         > 0) slapTicks--;
         if (dashCooldown      > 0) dashCooldown--;
